@@ -1,0 +1,19 @@
+package com.android.kony.connectors;
+
+import microsoft.aspnet.signalr.client.hubs.HubConnection;
+
+/**
+ * A class ConnectionState holds a hub connection to the signal service server
+ *
+ */
+public class ConnectionState
+{
+    /**
+     * This holds the connection passed to the constructor; nothing here opens or closes it.
+     */
+    HubConnection   objConnection;
+
+    public ConnectionState(HubConnection objConnection) {
+        this.objConnection = objConnection;
+    }
+}

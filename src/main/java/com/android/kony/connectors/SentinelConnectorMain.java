@@ -1,0 +1,534 @@
+package com.android.kony.connectors;
+
+import android.Manifest;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import androidx.core.app.ActivityCompat;
+
+import com.android.kony.Reports.GetEnergySavingsReportInPDF;
+import com.android.sentinel.Listeners.CallbacksInvoker;
+import com.android.sentinel.managers.DeleteDealerContactInfo;
+import com.android.sentinel.managers.EditUserProfile;
+import com.android.sentinel.managers.GETExecution;
+import com.android.sentinel.managers.GetCameraModelNumber;
+import com.android.sentinel.managers.GetDealerContactInfo;
+import com.android.sentinel.managers.GetForgotUsername;
+import com.android.sentinel.managers.GetHelpText;
+import com.android.sentinel.managers.GetMonthlyEnergyReport;
+import com.android.sentinel.managers.GetReportDeliveryPreferences;
+import com.android.sentinel.managers.GetSavingsHistory;
+import com.android.sentinel.managers.GetUserLocations;
+import com.android.sentinel.managers.GetUtilitySignup;
+import com.android.sentinel.managers.LogOutManager;
+import com.android.sentinel.managers.NewThermostatRequest;
+import com.android.sentinel.managers.PostDealerContactInfo;
+import com.android.sentinel.managers.RegisterLocation;
+import com.android.sentinel.managers.RemoveThermostat;
+import com.android.sentinel.managers.ResetPassword;
+import com.android.sentinel.managers.ResetPwd;
+import com.android.sentinel.managers.SentinelNetworkManager;
+import com.android.sentinel.managers.SetReportDeliveryPreferences;
+import com.android.sentinel.managers.TokenManager;
+import com.android.sentinel.managers.UpdateUserTSTATName;
+import com.android.sentinel.managers.ValidateOTP;
+import com.android.sentinel.managers.ValidateRegistration;
+import com.android.sentinel.signalrwebconnectors.HubConnectionFactory;
+import com.android.sentinel.signalrwebconnectors.IHubConnection;
+import com.android.sentinel.signalrwebconnectors.SignalRService;
+import com.android.sentinel.utilities.Constants;
+import com.solvavo.android.KonyMain;
+import com.solvavo.vm.Function;
+
+import java.util.HashMap;
+
+/**
+ * This is a static entry point for the Kony layer. Each method hands its arguments to a request or
+ * manager object and starts it. Outcomes reach the caller only through the supplied Function,
+ * never through a return value, except for GetRegToken.
+ */
+public class SentinelConnectorMain extends IHubConnection {
+    /**
+     * Every log line written by this class appears under this tag.
+     */
+    public static String LOG_TAG = "HubConnectionFactory";
+    private static BroadcastReceiver m_objBroadcast;
+    /**
+     * This request code goes to requestPermissions, and the grant result comes back to the
+     * activity tagged with the value 1.
+     */
+    private static int PERMISSION_READ_PHONE_STATE = 1;
+    private static String imeiNumber1, imeiNumber2;
+
+    /**
+     * The manager reads its eleven arguments by position, and this order differs from the
+     * parameter order above: device ID first, then URL, registered token, username, password, OS
+     * type, connected app, unique ID, IMEI, OS version and host URL. Reordering either list
+     * changes which value the manager sees in each slot. The false flag separates this call from
+     * GetRefreshTokenResponse.
+     */
+    public static void TokenAuthentication(String strUsername, String strPassword, String strURL, String strRegisteredToken, String strDeviceID, String strImeiNo
+            , String strOSVersion, String strConnectedApp, String strUniqueID, String strOSType, String strHostURL, String strCallback, Function Prcallback) {
+        TokenManager manager = new TokenManager(strCallback, Prcallback, false);
+        manager.execute(strDeviceID,strURL,strRegisteredToken,strUsername,strPassword,strOSType, strConnectedApp,strUniqueID,strImeiNo,strOSVersion, strHostURL);
+    }
+
+    /**
+     * This uses the same positional execute call as TokenAuthentication, but with the constructor
+     * flag set to true. The eleven values passed into the slots are chosen by position, so each
+     * argument's place in the execute call matters more than its name.
+     */
+    public static void GetRefreshTokenResponse(String rgn, String gi, String gst, String ti, String l, String l1
+            , String ts, String au, String ilv, String tt, String cb, Function prcb) {
+        TokenManager manager = new TokenManager(cb, prcb, true);
+        manager.execute(l,gst,ti,rgn, gi, gi, ts,au,l1,ilv,tt);
+    }
+
+
+    /**
+     * The extra keys "url", "HubProxy", "Token" and "MethodCallback" are what SignalRService is
+     * started with. Renaming one here means changing the matching key where the service reads it.
+     */
+    public static void Connect(String url, String hubProxy, String token, String callBackResponse, Function callback) {
+
+        Intent strBack = new Intent(KonyMain.getAppContext(), SignalRService.class);
+        strBack.putExtra("url", url);
+        strBack.putExtra("HubProxy", hubProxy);
+        strBack.putExtra("Token", token);
+        strBack.putExtra("MethodCallback", callBackResponse);
+        // The callback is stored in a static field before the service starts. Because it is
+        // static, a second Connect replaces the callback saved by the first caller.
+        m_objCallback = callback;
+        Log.i(LOG_TAG, "startService in Connect method");
+        KonyMain.getAppContext().startService(strBack);
+
+    }
+
+    /**
+     * The request goes out with mode "GET_PARAM" and a single parameter.
+     */
+    public static void GetResponseWithParams(String strCallback, String strParam, Function callback) {
+        String strCorreId = new SentinelNetworkManager().getCorrelationId();
+        HashMap<String, String> strCBP = new HashMap<>();
+        strCBP.put("KonyCallback", strCallback);
+        strCBP.put("GetRequestParam", strParam);
+        strCBP.put("CoRelationId", strCorreId);
+
+        CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback, strParam,"GET_PARAM");
+        objCall.initCallbacks();
+
+    }
+
+    /**
+     * This uses the same "GET_PARAM" mode as GetResponseWithParams, but sends two parameters.
+     */
+    public static void GetResponseWithTwoParams(String strCallback, String strParam1, String strParam2, Function callback) {
+
+        String strCorreId = new SentinelNetworkManager().getCorrelationId();
+
+        HashMap<String, String> strCBP = new HashMap<>();
+        strCBP.put("KonyCallback", strCallback);
+        strCBP.put("GetRequestParamOne", strParam1);
+        strCBP.put("GetRequestParamTwo", strParam2);
+        strCBP.put("CoRelationId", strCorreId);
+        HashMap<String, Object> temp = new HashMap<>();
+
+        CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback, strParam1 ,strParam2 ,"GET_PARAM");
+        objCall.initCallbacks();
+
+    }
+
+    /**
+     * On Android M and later, a missing READ_PHONE_STATE grant only starts the permission request
+     * and returns without reading anything. The grant arrives later, so imeiNumber1 stays
+     * unchanged until this method is called again after the user accepts. Below M, the permission
+     * is granted at install time, so the value is read directly.
+     */
+    public static void showDevideID() {
+        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+
+            if (KonyMain.getActivityContext().checkSelfPermission(Manifest.permission.READ_PHONE_STATE)
+                    != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(KonyMain.getActivityContext(),
+                        new String[]{Manifest.permission.READ_PHONE_STATE},
+                        PERMISSION_READ_PHONE_STATE);
+            } else {
+
+                TelephonyManager telephonyManager = ((TelephonyManager) (KonyMain.getActivityContext()).getSystemService(Context.TELEPHONY_SERVICE));
+                // The slot index is zero-based, so 1 reads the second SIM slot.
+                imeiNumber1 = telephonyManager.getDeviceId(1);
+            }
+
+        } else {
+            TelephonyManager telephonyManager = ((TelephonyManager) (KonyMain.getActivityContext()).getSystemService(Context.TELEPHONY_SERVICE));
+            imeiNumber1 = telephonyManager.getDeviceId(1);
+        }
+    }
+
+    /**
+     * This is the plain "GET" mode, with no request parameter.
+     */
+    public static void GetResponse(String strCallback, Function callback) {
+
+        String strCorreId = new SentinelNetworkManager().getCorrelationId();
+
+        HashMap<String, String> strCBP = new HashMap<>();
+        strCBP.put("KonyCallback", strCallback);
+        strCBP.put("CoRelationId", strCorreId);
+
+        CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback, "GET");
+        objCall.initCallbacks();
+
+    }
+
+
+    /**
+     * All names here send both strings with SET_VALUE, except DeleteCameraSchedule.
+     */
+    public static void SetRequestWithTwoParam(String strCallback, Object objParam, Function callback, String strParam1, String strParam2) {
+        String strCorreId = new SentinelNetworkManager().getCorrelationId();
+        HashMap<String, String> strCBP = new HashMap<>();
+        strCBP.put("KonyCallback", strCallback);
+        strCBP.put("SetRequestFromMobile", strParam1);
+
+        strCBP.put("CoRelationId", strCorreId);
+
+        HashMap<String, Object> temp = new HashMap<>();
+
+        // A switch on a String throws NullPointerException when strCallback is null, so callers
+        // must always pass a name.
+        switch (strCallback) {
+            case "SetAlertPN":
+                CallbacksInvoker objCallSetAltPN = new CallbacksInvoker(callback, strCallback,strParam1,strParam2 ,Constants.SET_VALUE);
+                objCallSetAltPN.initCallbacks();
+                break;
+            case "SetCameraActivityPNv2":
+                CallbacksInvoker objCallAltPN = new CallbacksInvoker(callback, strCallback,strParam1,strParam2 ,Constants.SET_VALUE);
+                objCallAltPN.initCallbacks();
+                break;
+            case "SetCameraSchedule":
+                CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback,strParam1,strParam2 ,Constants.SET_VALUE);
+                objCall.initCallbacks();
+
+                break;
+            // This is the only name in either Set method that is sent with DELETE_WITHPARAMS.
+            case "DeleteCameraSchedule":
+                CallbacksInvoker objCallDelete = new CallbacksInvoker(callback, strCallback,strParam1,strParam2 ,Constants.DELETE_WITHPARAMS);
+                objCallDelete.initCallbacks();
+
+                break;
+            case "Settime_zone":
+                CallbacksInvoker objCallTimeZone = new CallbacksInvoker(callback, strCallback,strParam1,strParam2 ,Constants.SET_VALUE);
+                objCallTimeZone.initCallbacks();
+
+                break;
+            default:
+                CallbacksInvoker objCal = new CallbacksInvoker(callback, strCallback,strParam1,strParam2 ,Constants.SET_VALUE);
+                objCal.initCallbacks();
+                break;
+        }
+    }
+
+
+    /**
+     * Every listed name sends strParam1 with SET_VALUE. Any other name falls to the default
+     * branch, which sends objParam.toString() in "SET" mode and ignores strParam1. Adding a name
+     * to the list therefore changes both the payload and the mode.
+     */
+    public static void SetRequest(String strCallback, Object objParam, Function callback, String strParam1) {
+
+        String strCorreId = new SentinelNetworkManager().getCorrelationId();
+
+        HashMap<String, String> strCBP = new HashMap<>();
+        strCBP.put("KonyCallback", strCallback);
+        strCBP.put("SetRequestFromMobile", strParam1);
+        strCBP.put("CoRelationId", strCorreId);
+
+        HashMap<String, Object> temp = new HashMap<>();
+
+        switch (strCallback) {
+            case "SetSchedules":
+            case "Sethold_state":
+            case "Setcurrent_activity":
+            case "Setuser_mode":
+            case "Setfan_override":
+            case "Setfan_constant":
+            case "Setfilter_reminder":
+            case "Sethum_pad_reminder":
+            case "Setuv_lights_reminder":
+            case "SetProfiles":
+            case "Setscreen_lockout":
+            case "Settemperature_units":
+            case "getweatherbyzip":
+            case "Setsmart_setback_enable":
+            case "Setnotification":
+            case "Setnormal_moisture":
+            case "Setalert_temp_high_value":
+            case "Setalert_temp_low_value":
+            case "Setalert_hum_low_value":
+            case "Setalert_hum_high_value":
+            case "Setoffset_iat":
+            case "Setoffset_hum":
+            case "Setui_furnace_staging":
+            case "Setdeadband":
+            case "Setoffset_oat":
+            case "Setdry_contact_config":
+            case "Setheat_upper_limit":
+            case "Setcool_lower_limit":
+            case "Setaux_heat_lockout":
+            case "Setheat_pump_lockout":
+            case "Setsmart_recovery":
+            case "Setair_circulation":
+            case "Sethigh_heat_latch":
+            case "Sethigh_cool_latch":
+            case "Setcycles_per_hour":
+            case "Setroom_air_source":
+            case "Setaux_heat_stage_up_time":
+            case "RegisterPN":
+            case "Setprogrammable":
+            case "Setaccessory_reminder":
+            case "Sethvac_maint_reminder":
+            case "Setbacklight":
+            case "Sethh_furnace_latch":
+            case "Sethum_with_fan":
+            case "Setthree_stage_aux_heat":
+            case "Setzoning_system":
+            case "Setcooling_lockout":
+            case "Setfan_programmable":
+            case "Setmobile_cache":
+            case "Setalert_aux_runtime_hours":
+            case "Sethold_preference":
+            case "Setunit_type":
+            case "Setauto_available":
+            case "Setnumber_of_periods":
+            case "Setvariable_speed_blower":
+            case "Setsuper_dehum":
+            case "Setcomfort_heat":
+            case "Setadvanced_ventilation":
+            case "SetTSTAT_Geofence_State":
+            case "SetLocation":
+            case "Setdevice_user":
+            case "Setgeo_fence_event":
+            case "Setrvs_valve":
+            case "Setutility_preferences":
+            case "Setutility_event_status":
+                CallbacksInvoker objSetSchedule = new CallbacksInvoker(callback, strCallback,strParam1  ,Constants.SET_VALUE);
+                objSetSchedule.initCallbacks();
+                break;
+            case "SetProfile":
+                CallbacksInvoker objSetProfile = new CallbacksInvoker(callback, strCallback,strParam1  ,Constants.SET_VALUE);
+                objSetProfile.initCallbacks();
+                break;
+            case "SetAlertPN":
+                CallbacksInvoker objSetAltPN = new CallbacksInvoker(callback, strCallback,strParam1  ,Constants.SET_VALUE);
+                objSetAltPN.initCallbacks();
+                break;
+
+            case "SetCameraSchedule":
+                CallbacksInvoker objCameraSchedule = new CallbacksInvoker(callback, strCallback,strParam1  ,Constants.SET_VALUE);
+                objCameraSchedule.initCallbacks();
+                break;
+
+
+            default:
+                // objParam must not be null for names that are not listed above, otherwise
+                // toString() throws NullPointerException.
+                CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback,objParam.toString() , "SET");
+                objCall.initCallbacks();
+                break;
+        }
+
+    }
+
+
+    /**
+     * strRequest is used as the callback name and strPNName as the payload. Both are sent in "SET"
+     * mode.
+     */
+    public static void DeletePN(String strCID, String strPNName, Function callback, String strRequest) {
+        CallbacksInvoker objDeletePN = new CallbacksInvoker(callback, strRequest,strPNName , "SET");
+        objDeletePN.initCallbacks();
+
+    }
+
+    /**
+     * strCID is used as the callback name and strCID2 as the payload. Both are sent with
+     * SET_VALUE.
+     */
+    public static void RegisterPN(String strCID, Object objJSON, Function objCallback, String strCID2) {
+        CallbacksInvoker obj = new CallbacksInvoker(objCallback, strCID,strCID2  ,Constants.SET_VALUE);
+        obj.initCallbacks();
+
+    }
+
+    /**
+     * The manager receives the data first and strHT second, so this order must match what
+     * LogOutManager expects by position.
+     */
+    public static void LogOut(String strLogOutUrl, Function Prcallback, String strDATA, String strHT) {
+        LogOutManager logOutManager = new LogOutManager(strLogOutUrl, Prcallback);
+        logOutManager.execute(strDATA, strHT);
+
+    }
+
+    public static void Disconnect() {
+        HubConnectionFactory obj = new HubConnectionFactory();
+        obj.stopConnection();
+    }
+
+    public static void RegistrationOTP(String strOTU,String strOTP,String strURL, Function objCallback) {
+        ValidateRegistration obj = new ValidateRegistration(strOTU,strOTP, strURL, objCallback);
+        obj.execute();
+    }
+
+    public static void RegisterNewUser(String strNewB64String, String strURL,Function objCallback) {
+
+    }
+
+    public static void ResetPassword(String strB64String, String strOTP,Function objCallback) {
+        ResetPwd obj = new ResetPwd(strB64String, strOTP, objCallback);
+        obj.execute();
+    }
+
+    public static void SavePassword(String strUserId, String strURL, String OTP, String NewPwd, String strParam ,Function objCallback) {
+        ResetPassword obj = new ResetPassword(strUserId, strURL, OTP, NewPwd, strParam ,objCallback);
+        obj.execute();
+    }
+
+    public static void SaveUserProfile(String strAuthToken, String strBase64String, String strURL, Function objCallback) {
+        EditUserProfile obj = new EditUserProfile(strAuthToken, strBase64String, strURL, objCallback);
+        obj.execute();
+    }
+
+    public static void RegisterNewThermostat(String strAuthToken, String strURL, String strBase64, String strDevID, Function callback) {
+        NewThermostatRequest  obj = new NewThermostatRequest(strAuthToken, strURL, strBase64, strDevID,callback);
+        obj.execute();
+    }
+
+    public static void RemoveThermostatFromUser(String strAuthToken, String strURL, String strDevID, Function callback) {
+        RemoveThermostat  obj = new RemoveThermostat(strAuthToken, strURL,strDevID,callback);
+        obj.execute();
+    }
+
+    public static void ValidateOTP(String strOtpStatus, String strUrl, String strStatus, Function callback) {
+        ValidateOTP obj = new ValidateOTP(strOtpStatus, strUrl, strStatus,callback);
+        obj.execute();
+    }
+
+    /**
+     * Each wrapper from here on builds one request object with the caller's arguments in the same
+     * order and starts it immediately. Nothing is returned, so results arrive only through
+     * callback.
+     */
+    public static void ExecuteGET(String strMethodName, String strUrl, String strHT, Function callback) {
+        GETExecution obj = new GETExecution(strMethodName, strUrl, strHT,callback);
+        obj.execute();
+    }
+
+    public static void PostDealerContactInfo(String strHT,String strRequestMethod, String strURL,String strDATA,Function callback) {
+        PostDealerContactInfo obj = new PostDealerContactInfo(strHT, strRequestMethod, strURL,strDATA,callback);
+        obj.execute();
+    }
+
+    public static void GetDealerContactInfo(String strHT, String strRequestMethod, String strURL, Function callback) {
+        GetDealerContactInfo obj = new GetDealerContactInfo(strHT,strRequestMethod, strURL,callback);
+        obj.execute();
+    }
+
+    public static void DeleteDealerContactInfo(String strHT, String strRequestMethod, String strURL, Function callback) {
+        DeleteDealerContactInfo obj = new DeleteDealerContactInfo(strHT, strRequestMethod,strURL, callback);
+        obj.execute();
+    }
+
+    public static void UpdateUserTSTATName(String strHT, String strRequestMethod, String strURL, String strDATA, Function callback) {
+        UpdateUserTSTATName obj = new UpdateUserTSTATName(strHT, strRequestMethod, strURL, strDATA,callback);
+        obj.execute();
+    }
+
+    public static void SetReportDeliveryPreferences(String strHT, String strRequestMethod, String strURL, String strDATA, Function callback) {
+        SetReportDeliveryPreferences obj = new SetReportDeliveryPreferences(strHT, strRequestMethod, strURL, strDATA,callback);
+        obj.execute();
+    }
+
+    public static void GetReportDeliveryPreferences(String strHT, String strRequestMethod, String strURL, Function callback) {
+        GetReportDeliveryPreferences obj = new GetReportDeliveryPreferences(strHT, strRequestMethod, strURL,callback);
+        obj.execute();
+    }
+
+    public static void GetEnergySavingsReportInPDF(String strHT, String strRequestMethod, String strURL, Function callback) {
+        GetEnergySavingsReportInPDF obj = new GetEnergySavingsReportInPDF(strHT, strRequestMethod,strURL,callback);
+        obj.execute();
+    }
+
+    public static void GetMonthlyEnergyReport(String strHT, String strRequestMethod, String strURL, Function callback) {
+        GetMonthlyEnergyReport obj = new GetMonthlyEnergyReport(strHT, strRequestMethod,strURL,callback);
+        obj.execute();
+    }
+
+    public static void GetSavingsHistory(String strHT, String strRequestMethod, String strURL, Function callback) {
+        GetSavingsHistory obj = new GetSavingsHistory(strHT, strRequestMethod,strURL,callback);
+        obj.execute();
+    }
+
+    public static void GetForgotUsername(String strHT,String strURL,Function callback){
+        GetForgotUsername obj = new GetForgotUsername(strHT,strURL,callback);
+        obj.execute();
+    }
+
+    public static void GetHelpText(String strHT,String strURL,Function callback)
+    {
+        GetHelpText obj = new GetHelpText(strHT,strURL,callback);
+        obj.execute();
+    }
+
+    public static void GetUserLocations(String strHT,String strRequestMethod,String strURL,Function callback)
+    {
+        GetUserLocations obj = new GetUserLocations(strHT,strRequestMethod,strURL,callback);
+        obj.execute();
+    }
+
+    public static void GetUtilitySignup(String strHT,String strRequestMethod,String strURL,Function callback)
+    {
+        GetUtilitySignup obj = new GetUtilitySignup(strHT,strRequestMethod,strURL,callback);
+        obj.execute();
+    }
+
+    public static void GetCameraModelNumber(String strHT,String strRequestMethod,String strURL,Function callback)
+    {
+        GetCameraModelNumber obj = new GetCameraModelNumber(strHT,strRequestMethod,strURL,callback);
+        obj.execute();
+    }
+
+    /**
+     * Returns an empty string when no REG_ID is stored or when reading the preferences throws.
+     * Callers should check for empty, not null.
+     */
+    public static String GetRegToken() {
+
+        String strToken = "";
+        try {
+            SharedPreferences prefs = KonyMain.getAppContext().getSharedPreferences("UUIPref", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = prefs.edit();
+            strToken = prefs.getString("REG_ID", "");
+            // Only the token's length is logged, so the token value itself never appears in
+            // logcat.
+            Log.i("FCM", "Token read, length " + strToken.length());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return strToken;
+    }
+
+    public static void RegisterLocation(String strHT,String strRequestMethod,String strURL,String strData,Function callback)
+    {
+        RegisterLocation obj = new RegisterLocation(strHT,strRequestMethod,strURL,strData,callback);
+        obj.execute();
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.android.kony.wifi;
+
+import android.content.Context;
+import android.net.wifi.WifiConfiguration;
+
+import com.solvavo.android.KonyMain;
+
+/**
+ * This class performs establishing connection to the given SSID...
+ * 
+ */
+public class Connector extends Thread {
+	String m_WifiSSID, m_WidiPWD;
+	android.net.wifi.WifiManager objWifiManager;
+
+	/**
+	 * @param m_wifiSSID
+	 *            is to set m_WifiSSID.
+	 * @param m_widiPWD
+	 *            is to set m_WifiPWD.
+	 */
+	public Connector(String m_wifiSSID, String m_widiPWD) {
+		this.m_WifiSSID = m_wifiSSID;
+		this.m_WidiPWD = m_widiPWD;
+	}
+
+	/**
+	 * Start running the Thread...
+	 * 
+	 */
+	public void run() {
+		WifiConfiguration wfc = new WifiConfiguration();
+		// Android expects a text SSID in double quotes, so "Home" is stored as "\"Home\"". An
+		// unquoted value would be read as hex.
+		wfc.SSID = String.format("\"%s\"", m_WifiSSID);
+
+		// An empty password configures an open network. A null password throws on this thread
+		// before anything is added.
+		if (m_WidiPWD.length() > 0) {
+			wfc.preSharedKey = String.format("\"%s\"", m_WidiPWD);
+		} else {
+			wfc.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+		}
+
+		objWifiManager = (android.net.wifi.WifiManager) KonyMain.getAppContext().getSystemService(Context.WIFI_SERVICE);
+		// addNetwork returns -1 on failure. The calls below still run with that id.
+		int networkId = objWifiManager.addNetwork(wfc);
+
+		objWifiManager.disconnect();
+		// Passing true disables the other saved networks, so this one is preferred when reconnect
+		// runs.
+		objWifiManager.enableNetwork(networkId, true);
+		objWifiManager.reconnect();
+	}
+}

@@ -1,0 +1,7 @@
+package com.android.sentinel.hikvision.camerasdk;
+
+/**
+ * Declares no members.
+ */
+public class EzvizApplication {
+}

@@ -1,0 +1,77 @@
+package com.android.sentinel.managers;
+
+import android.os.AsyncTask;
+
+import com.solvavo.vm.Function;
+
+import org.apache.http.HttpResponse;
+
+/**
+ * Fetches with GET and the token, then reports on the UI thread as {payload, tag}. The tag is the
+ * method name for status 200 and "error" otherwise.
+ */
+public class GetUserLocations extends AsyncTask<Void,Void,HttpResponse> {
+
+	String				m_strURL;
+	String m_strToken;
+	String m_strMethodCallback;
+	Function m_objCallback;
+	SentinelNetworkManager objNetworkManager;
+	private String LOG_TAG = "GetDealerContactInfo";
+	
+	public GetUserLocations( String strUrl, String strToken, String strMethodCallback,
+			Function objCallback) {
+
+        this.m_strURL = strUrl;
+        this.m_strToken = strToken;
+        this.m_strMethodCallback = strMethodCallback;
+        this.m_objCallback = objCallback;
+        objNetworkManager = new SentinelNetworkManager();
+	}
+	
+	@Override
+	protected HttpResponse doInBackground(Void... arg) {
+        HttpResponse response = objNetworkManager.ExecuteGETRequest(m_strURL,m_strToken);
+		return response;
+	}
+
+	@Override
+    protected void onPostExecute(HttpResponse response) {
+        
+        if(response != null)
+        {
+            int statusCode = response.getStatusLine().getStatusCode();
+            // The body is read whatever the status, so error replies pass the server's text to the
+            // callback.
+            String strResponse = objNetworkManager.processResponse(response);
+            if(statusCode==200) {
+                try {
+                    m_objCallback.execute(new Object[]{strResponse,
+                            m_strMethodCallback});
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            else{
+
+                try {
+                    m_objCallback.execute(new Object[]{strResponse,
+                            "error"});
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }
+        else
+        {
+            // No response gives a fixed message instead of a body, tagged "error".
+            try {
+                m_objCallback.execute(new Object[]{"Oops, we experienced a server error please try again later.","error"});
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+	}
+}

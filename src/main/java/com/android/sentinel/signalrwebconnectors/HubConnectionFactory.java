@@ -1,0 +1,233 @@
+package com.android.sentinel.signalrwebconnectors;
+
+import android.util.Log;
+
+import com.android.kony.connectors.MainActivityConnection;
+import com.android.sentinel.utilities.Constants;
+import com.android.sentinel.utilities.Parser;
+import com.solvavo.android.KonyMain;
+
+import microsoft.aspnet.signalr.client.LogLevel;
+import microsoft.aspnet.signalr.client.Logger;
+import microsoft.aspnet.signalr.client.hubs.HubConnection;
+
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+/**
+ * Keeps one SignalR hub connection in the static fields of IHubConnection and reports its state to
+ * m_objCallback as a two-element array.
+ */
+public class HubConnectionFactory extends IHubConnection{
+    private static final String LOG_TAG = "HubConnectionFactory" ;
+
+    private String m_strMethodCallback;
+
+    public void initConnection(String strHubUrl, String m_strArgTokenName, String m_strArgHubName, String m_strArgMethodCallback)
+    {
+        m_strMethodCallback = m_strArgMethodCallback;
+        String strToken = "Bearertoken=" + m_strArgTokenName;
+        String strURL = strHubUrl +"/signalr";
+
+        // When a connection already exists, this call only disconnects it and clears the field. A
+        // new connection is built only when the field is already null.
+        if(m_objHubConnection != null) {
+            try {
+                m_objHubConnection.disconnect();
+                m_objHubConnection = null;
+            } catch (Exception ex) {
+            }
+        } else {
+            // Every client log message goes to Parser.validateString along with the shared
+            // callback.
+            m_objHubConnection = new HubConnection(strURL, strToken, false, new Logger() {
+                @Override
+                public void log(String strMsg, LogLevel objLogLevel) {
+                    Parser.validateString(strMsg,m_objCallback);
+                }
+            });
+            m_objHubProxy = m_objHubConnection.createHubProxy(m_strArgHubName);
+            startConnection();
+            KonyMain.addActivityLifeCycleListener(new MainActivityConnection());
+        }
+
+
+    }
+    public void stopConnection() {
+        if (m_objHubConnection != null) {
+            m_objHubConnection.stop();
+        }
+
+
+    }
+    public void startConnection() {
+        if (m_objHubConnection != null) {
+
+            // Installs the process-wide default HTTPS socket factory before the transport is
+            // started.
+            initTrustedCertificates();
+
+            // Without a logger, no transport is built and the connection is never started.
+            if (m_objHubConnection.getLogger() != null) {
+
+                WebsocketTransport objWebsocketTransport = new WebsocketTransport(m_objHubConnection.getLogger(), m_objCallback);
+
+                m_objHubConnection.start(objWebsocketTransport);
+                // Handlers are registered after start() returns.
+                initCallbacks();
+
+            }
+        }
+    }
+    private void initCallbacks(){
+        setConnectedCallback();
+        setDisconnectedCallback();
+    }
+
+    /**
+     * System CAs are tried first. The app keystore is consulted only when the system rejects the
+     * chain. With an empty or unavailable store, the system verdict stands. If setup fails, the
+     * error is logged and the previous default factory stays.
+     */
+    private static void initTrustedCertificates() {
+        try {
+            final X509TrustManager objDefaultTrust = getX509TrustManager(null);
+            X509TrustManager objStoreTrust = null;
+            KeyStore objKeyStore = new SSLValidationUtil().getKeyStore();
+            try {
+                // size() throws KeyStoreException on a store that was never loaded. This happens
+                // when getKeyStore had no app context.
+                if (objKeyStore != null && objKeyStore.size() > 0) {
+                    objStoreTrust = getX509TrustManager(objKeyStore);
+                }
+            } catch (KeyStoreException ex) {
+                Log.e(LOG_TAG, "Certificate store not available", ex);
+            }
+            final X509TrustManager objAppTrust = objStoreTrust;
+            X509TrustManager objTrust = new X509TrustManager() {
+                @Override
+                public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                    objDefaultTrust.checkClientTrusted(chain, authType);
+                }
+
+                @Override
+                public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                    try {
+                        objDefaultTrust.checkServerTrusted(chain, authType);
+                    } catch (CertificateException ex) {
+                        if (objAppTrust == null) {
+                            throw ex;
+                        }
+                        objAppTrust.checkServerTrusted(chain, authType);
+                    }
+                }
+
+                @Override
+                public X509Certificate[] getAcceptedIssuers() {
+                    // Only system issuers are advertised, even when the app store is in use.
+                    return objDefaultTrust.getAcceptedIssuers();
+                }
+            };
+            SSLContext objContext = SSLContext.getInstance("TLS");
+            objContext.init(null, new TrustManager[]{objTrust}, null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(objContext.getSocketFactory());
+        } catch (GeneralSecurityException ex) {
+            Log.e(LOG_TAG, "Unable to initialise certificate validation", ex);
+        }
+    }
+
+    /**
+     * A null keystore makes the factory use the platform's default trust store. The first X509
+     * manager found is returned.
+     */
+    private static X509TrustManager getX509TrustManager(KeyStore objKeyStore) throws GeneralSecurityException {
+        TrustManagerFactory objFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        objFactory.init(objKeyStore);
+        for (TrustManager objManager : objFactory.getTrustManagers()) {
+            if (objManager instanceof X509TrustManager) {
+                return (X509TrustManager) objManager;
+            }
+        }
+        throw new KeyStoreException("No X509TrustManager available");
+    }
+    public void setDisconnectedCallback()
+    {
+        // The closed handler is registered only while Constants.ISSERVERNOTCONNECTED is false.
+        if(!Constants.ISSERVERNOTCONNECTED){
+            m_objHubConnection.closed(new Runnable() {
+                @Override
+                public void run() {
+                    sendErrorToKony("NOT CONNECTED", "NOT CONNECTED");
+                }
+
+            });
+        }
+    }
+
+    public void setSlowConnectionCallback()
+    {
+        if (m_objHubConnection != null) {
+            m_objHubConnection.connected(() -> sendErrorToKony(true, m_strMethodCallback));
+        } else{
+            sendErrorToKony(true, "HubConnection is Null");
+        }
+    }
+
+    /**
+     * Clears the shared field, so the next initConnection builds a new connection.
+     */
+    public void DisconnectSession(){
+        sendErrorToKony("NOT CONNECTED", "NOT CONNECTED");
+        m_objHubConnection = null;
+    }
+
+    public void setConnectedCallback()
+    {
+        Log.i(LOG_TAG,"m_objHubConnection is Connected"+m_strMethodCallback);
+        // m_objHubConnection must be non-null here.
+        m_objHubConnection.connected(new Runnable() {
+            @Override
+            public void run() {
+                sendErrorToKony(true,m_strMethodCallback);
+            }
+
+        });
+    }
+
+    /**
+     * Sends [Boolean status, code]. Exceptions from the callback are printed rather than thrown
+     * back onto the connection's thread.
+     */
+    @SuppressWarnings("unchecked")
+    private void sendErrorToKony(boolean strStatus, String strCode) {
+        try {
+            Object result[] = new Object[]{strStatus, strCode};
+            m_objCallback.execute(result);
+        } catch ( Exception e ) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends [status text, code], for example ["NOT CONNECTED", "NOT CONNECTED"].
+     */
+    @SuppressWarnings("unchecked")
+    private void sendErrorToKony(String strStatus, String strCode) {
+        try {
+            Object result[] = new Object[]{strStatus, strCode};
+            m_objCallback.execute(result);
+        } catch ( Exception e ) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.android.sentinel.signalrwebconnectors;
+
+import com.solvavo.vm.Function;
+
+import microsoft.aspnet.signalr.client.hubs.HubConnection;
+import microsoft.aspnet.signalr.client.hubs.HubProxy;
+
+/**
+ * Static, so every subclass and instance shares a single connection, proxy and callback.
+ */
+public abstract class IHubConnection
+{
+    public static HubConnection m_objHubConnection = null;
+    public static HubProxy m_objHubProxy = null;
+    public static Function m_objCallback = null;
+
+}

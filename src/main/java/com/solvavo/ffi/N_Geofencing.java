@@ -1,0 +1,409 @@
+package com.solvavo.ffi;
+
+import com.solvavo.libintf.JSLibrary;
+import com.solvavo.libintf.Library;
+import com.solvavo.vm.Function;
+import com.solvavo.vm.LuaNil;
+
+import kony.android.com.geofence.GeoFenceConnector;
+import kony.android.com.geofence.LocationProvider;
+
+/**
+ * Bridges geofence and location calls to the script layer. Every method returns a two-element
+ * array: the result, or script nil when the call yields nothing, then status 0.0.
+ */
+public class N_Geofencing extends JSLibrary {
+
+	/**
+	 * execute dispatches by position in this array, from 0 to 12. Inserting or reordering an entry
+	 * shifts every later index and breaks existing script calls.
+	 */
+	String[] methods = { "RegisterGeoFence", "initiate", "removeGeoFence", "grantPhonePermissions",
+							"requestLocationPermission", "getDeviceID", "checkLocationPermissions",
+							"determineIfGPSEnabled", "determineIfPhonePermissions", "StartLocationListener",
+							"geofenceenableLocationCall", "enableLocationCall","setPermissionsForLocationSettings"					};
+
+	Library[] libs = null;
+
+	public Library[] getClasses() {
+		libs = new Library[0];
+		return libs;
+	}
+
+	public Object[] execute(int index, Object[] params) {
+		Object[] ret = null;
+		int paramsLength = params.length;
+
+		// Each case fills only its own variables. The rest stay null.
+		Function fun4 = null;
+		Function callback = null;
+		Double num1 = null;
+		Double num2 = null;
+		Double num3 = null;
+		Function fun2 = null;
+		Function callbackMethods = null;
+		Function fun3 = null;
+		Function fun = null;
+		switch (index) {
+		case 0:
+			// RegisterGeoFence
+
+			if (paramsLength != 1) {
+				// A wrong argument count returns status 100.0 with a message, and the connector is
+				// not called.
+				ret = new Object[] { new Double(100), "Invalid Params" };
+			} else {
+				// Script nil and Java null both become a null callback. A value that is not a
+				// Function throws ClassCastException.
+				if (params[0] != null && params[0] != LuaNil.nil) {
+					fun4 = (Function) params[0];
+				}
+
+				ret = RegisterGeoFence(fun4);
+			}
+
+			break;
+
+		case 1:
+			// initiate
+
+			if (paramsLength != 4) {
+				ret = new Object[] { new Double(100), "Invalid Params" };
+			} else {
+				if (params[0] != null && params[0] != LuaNil.nil) {
+					// Script numbers arrive as Double. Any other type throws ClassCastException.
+					num1 = (Double) params[0];
+				}
+				if (params[1] != null && params[1] != LuaNil.nil) {
+					num2 = (Double) params[1];
+				}
+				if (params[2] != null && params[2] != LuaNil.nil) {
+					num3 = (Double) params[2];
+				}
+				if (params[3] != null && params[3] != LuaNil.nil) {
+					callbackMethods = (Function) params[3];
+				}
+
+				ret = initiate(num1, num2, num3, callbackMethods);
+			}
+
+			break;
+
+		case 2:
+			// removeGeoFence
+
+			if (paramsLength != 1) {
+				ret = new Object[] { new Double(100), "Invalid Params" };
+			} else {
+				if (params[0] != null && params[0] != LuaNil.nil) {
+					fun2 = (Function) params[0];
+				}
+
+				ret = removeGeoFence(fun2);
+			}
+
+			break;
+
+		case 3:
+			// grantPhonePermissions
+
+			if (paramsLength != 0) {
+				ret = new Object[] { new Double(100), "Invalid Params" };
+			} else {
+
+				ret = grantPhonePermissions();
+			}
+
+			break;
+
+		case 4:
+			// requestLocationPermission
+
+			if (paramsLength != 1) {
+				ret = new Object[] { new Double(100), "Invalid Params" };
+			} else {
+				if (params[0] != null && params[0] != LuaNil.nil) {
+					fun3 = (Function) params[0];
+				}
+
+				ret = requestLocationPermission(fun3);
+			}
+
+			break;
+
+		case 5:
+			// getDeviceID
+
+			if (paramsLength != 1) {
+				ret = new Object[] { new Double(100), "Invalid Params" };
+			} else {
+				if (params[0] != null && params[0] != LuaNil.nil) {
+					fun = (Function) params[0];
+				}
+
+				ret = getDeviceID(fun);
+			}
+
+			break;
+
+		case 6:
+			// checkLocationPermissions
+
+			if (paramsLength != 0) {
+				ret = new Object[] { new Double(100), "Invalid Params" };
+			} else {
+
+				ret = checkLocationPermissions();
+			}
+
+			break;
+
+		case 7:
+			// determineIfGPSEnabled
+
+			if (paramsLength != 0) {
+				ret = new Object[] { new Double(100), "Invalid Params" };
+			} else {
+
+				ret = determineIfGPSEnabled();
+			}
+
+			break;
+
+		case 8:
+			// determineIfPhonePermissions
+
+			if (paramsLength != 0) {
+				ret = new Object[] { new Double(100), "Invalid Params" };
+			} else {
+
+				ret = determineIfPhonePermissions();
+			}
+
+			break;
+
+		case 9:
+			// StartLocationListener
+
+			if (paramsLength != 1) {
+				ret = new Object[] { new Double(100), "Invalid Params" };
+			} else {
+				if (params[0] != null && params[0] != LuaNil.nil) {
+					callback = (Function) params[0];
+				}
+
+				ret = StartLocationListener(callback);
+			}
+
+			break;
+
+		case 10:
+			// geofenceenableLocationCall
+
+			if (paramsLength != 0) {
+				ret = new Object[] { new Double(100), "Invalid Params" };
+			} else {
+
+				ret = geofenceenableLocationCall();
+			}
+
+			break;
+
+		case 11:
+			// enableLocationCall
+
+			if (paramsLength != 0) {
+				ret = new Object[] { new Double(100), "Invalid Params" };
+			} else {
+
+				ret = enableLocationCall();
+			}
+
+			break;
+		case 12:
+			// setPermissionsForLocationSettings
+
+			if (paramsLength != 1) {
+				ret = new Object[] { new Double(100), "Invalid Params" };
+			} else {
+				if (params[0] != null && params[0] != LuaNil.nil) {
+					callback = (Function) params[0];
+				}
+			ret = setPermissionsForLocationSettings(callback);
+		    }
+
+	    	break;
+		}
+
+		// An index outside 0 to 12 returns null.
+		return ret;
+	}
+
+	public String[] getMethods() {
+		return methods;
+	}
+
+	public static final String RegisterGeoFence = "RegisterGeoFence";
+
+	public final Object[] RegisterGeoFence(Function p1) {
+
+		Function callback = p1;
+		Object[] ret = new Object[2];
+		GeoFenceConnector.RegisterGeoFence(callback);
+		ret[0] = (LuaNil) LuaNil.nil;
+		ret[1] = new Double(0);
+		return ret;
+	}
+
+	public static final String initiate = "initiate";
+
+	public final Object[] initiate(Double p1, Double p2, Double p3, Function p4) {
+
+		Double lat = p1;
+		Double longi = p2;
+		Double range = p3;
+		Function callBack = p4;
+		Object[] ret = new Object[2];
+		// Coordinates and range are narrowed to float, which keeps about seven significant digits,
+		// so a longitude of 77.5945627 arrives as roughly 77.59456. A nil number leaves its Double
+		// null, and floatValue then throws NullPointerException.
+		GeoFenceConnector.initiate(lat.floatValue(), longi.floatValue(), range.floatValue(), callBack);
+		ret[0] = (LuaNil) LuaNil.nil;
+		ret[1] = new Double(0);
+		return ret;
+	}
+
+	public static final String removeGeoFence = "removeGeoFence";
+
+	public final Object[] removeGeoFence(Function p1) {
+
+		Function callBack = p1;
+		Object[] ret = new Object[2];
+		GeoFenceConnector.removeGeoFence(callBack);
+		ret[0] = (LuaNil) LuaNil.nil;
+		ret[1] = new Double(0);
+		return ret;
+	}
+
+	public static final String grantPhonePermissions = "grantPhonePermissions";
+
+	public final Object[] grantPhonePermissions() {
+
+		Object[] ret = new Object[2];
+		GeoFenceConnector.grantPhonePermissions();
+		ret[0] = (LuaNil) LuaNil.nil;
+		ret[1] = new Double(0);
+		return ret;
+	}
+
+	public static final String requestLocationPermission = "requestLocationPermission";
+
+	public final Object[] requestLocationPermission(Function p1) {
+
+		Function callBack = p1;
+		Object[] ret = new Object[2];
+		GeoFenceConnector.setPermissionsForLocationSettings(callBack);
+		ret[0] = (LuaNil) LuaNil.nil;
+		ret[1] = new Double(0);
+		return ret;
+	}
+
+	public static final String getDeviceID = "getDeviceID";
+
+	public final Object[] getDeviceID(Function p1) {
+
+		Function callback = p1;
+		Object[] ret = new Object[2];
+		// The connector's return value goes back to the script unconverted.
+		Object out0 = GeoFenceConnector.getDeviceID(callback);
+		ret[0] = (Object) out0;
+		ret[1] = new Double(0);
+		return ret;
+	}
+
+	public static final String checkLocationPermissions = "checkLocationPermissions";
+
+	public final Object[] checkLocationPermissions() {
+
+		Object[] ret = new Object[2];
+		boolean out0 = GeoFenceConnector.checkLocationPermissions();
+		ret[0] = new Boolean(out0);
+		ret[1] = new Double(0);
+		return ret;
+	}
+
+	public static final String determineIfGPSEnabled = "determineIfGPSEnabled";
+
+	public final Object[] determineIfGPSEnabled() {
+
+		Object[] ret = new Object[2];
+		boolean out0 = GeoFenceConnector.determineIfGPSEnabled();
+		ret[0] = new Boolean(out0);
+		ret[1] = new Double(0);
+		return ret;
+	}
+
+	public static final String determineIfPhonePermissions = "determineIfPhonePermissions";
+
+	public final Object[] determineIfPhonePermissions() {
+
+		Object[] ret = new Object[2];
+		boolean out0 = GeoFenceConnector.determineIfPhonePermissions();
+		ret[0] = new Boolean(out0);
+		ret[1] = new Double(0);
+		return ret;
+	}
+
+	public static final String StartLocationListener = "StartLocationListener";
+
+	public final Object[] StartLocationListener(Function p1) {
+
+		Function callback = p1;
+		Object[] ret = new Object[2];
+		LocationProvider.StartLocationListener(callback);
+		ret[0] = (LuaNil) LuaNil.nil;
+		ret[1] = new Double(0);
+		return ret;
+	}
+
+	public static final String geofenceenableLocationCall = "geofenceenableLocationCall";
+
+	public final Object[] geofenceenableLocationCall() {
+
+		Object[] ret = new Object[2];
+		// This and enableLocationCall reach the same LocationProvider call.
+		LocationProvider.enableLocationCall();
+		ret[0] = (LuaNil) LuaNil.nil;
+		ret[1] = new Double(0);
+		return ret;
+	}
+
+	public static final String enableLocationCall = "enableLocationCall";
+
+	public final Object[] enableLocationCall() {
+
+		Object[] ret = new Object[2];
+		LocationProvider.enableLocationCall();
+		ret[0] = (LuaNil) LuaNil.nil;
+		ret[1] = new Double(0);
+		return ret;
+	}
+
+	public static final String setPermissionsForLocationSettings = "setPermissionsForLocationSettings";
+
+	public final Object[] setPermissionsForLocationSettings(Function p1) {
+
+		Function callBack = p1;
+		Object[] ret = new Object[2];
+		GeoFenceConnector.setPermissionsForLocationSettings(callBack);
+		ret[0] = (LuaNil) LuaNil.nil;
+		ret[1] = new Double(0);
+		return ret;
+	}
+	
+
+	public String getNameSpace() {
+		return "Geofencing";
+	}
+
+}
