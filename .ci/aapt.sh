@@ -1,0 +1,18 @@
+#!/usr/bin/env bash
+# Makes R (target/generated-sources/r) and target/res.apk with Debian's aapt from the app's resources and
+# each AAR's. Called by the pom in generate-sources: aapt.sh <target dir> <framework-res.apk>
+set -euo pipefail
+target=$1
+framework=$2
+cd "$(dirname "$0")/.."
+args=(-S src/main/res)
+packages=com.android.kony.connectors:fcm.android.cor
+for dir in "$target"/aar/main-res/*/; do
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    args+=(-S "$dir/res")
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
+    packages="$packages:$pkg"
+  fi
+done
+aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml \
+  "${args[@]}" -I "$framework" -F "$target/res.apk" --extra-packages "$packages"

@@ -1,0 +1,146 @@
+// Stand-in for the script runtime's host part: launches the app as its manifest declares it, registers the
+// com.solvavo.ffi.N_* libraries under their namespaces and dispatches script calls to them as the runtime does.
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+
+import com.solvavo.libintf.JSLibrary;
+import com.solvavo.vm.Function;
+import com.solvavo.vm.LuaNil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+public class KonyHost {
+
+	public final Map<String, JSLibrary> libraries = new TreeMap<>();
+	public final List<Object[]> callbacks = new ArrayList<>();
+	public ActivityController<? extends Activity> launcher;
+	private final PrintStream out;
+	private final Set<Object> shown = new HashSet<>();
+
+	public KonyHost(PrintStream out) {
+		this.out = out;
+	}
+
+	/** Starts the launcher activity that the manifest declares and registers every library in the build. */
+	@SuppressWarnings("unchecked")
+	public Activity start() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+		launcher = Robolectric.buildActivity(cls, launch).setup();
+		print("started " + app.getClass().getName() + " and " + cls.getName());
+		String[] names = new File("target/classes/com/solvavo/ffi").list();
+		Arrays.sort(names);
+		for (String name : names) {
+			if (name.startsWith("N_") && name.endsWith(".class") && !name.contains("$")) {
+				JSLibrary lib = (JSLibrary) Class.forName("com.solvavo.ffi." + name.replace(".class", ""))
+						.getDeclaredConstructor().newInstance();
+				libraries.put(lib.getNameSpace(), lib);
+			}
+		}
+		print("registered " + libraries.keySet());
+		return launcher.get();
+	}
+
+	/** A script callback: it records and prints what the Java code calls it with. */
+	public Function callback(String name) {
+		return args -> {
+			callbacks.add(args);
+			print("callback " + name + show(args));
+			return null;
+		};
+	}
+
+	/** Namespace.function(args), dispatched through getMethods() and execute(index, params). */
+	public Object[] call(String namespace, String function, Object... params) {
+		JSLibrary lib = libraries.get(namespace);
+		if (lib == null) {
+			throw new IllegalArgumentException("no library " + namespace);
+		}
+		int index = Arrays.asList(lib.getMethods()).indexOf(function);
+		if (index < 0) {
+			throw new IllegalArgumentException("no function " + namespace + "." + function);
+		}
+		return lib.execute(index, params);
+	}
+
+	/** Runs the main looper and background tasks until count callbacks in all have come, or the time is up. */
+	public void settle(int count, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (callbacks.size() >= count) {
+				break;
+			}
+			Thread.sleep(20);
+		} while (System.currentTimeMillis() < end);
+		shadowOf(Looper.getMainLooper()).idle();
+		report();
+	}
+
+	/** Prints what the device shows that it has not shown before: activities, dialogs, toasts, notifications. */
+	public void report() {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent started;
+		while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+			print("device: activity started " + started);
+		}
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing() && shown.add(dialog)) {
+			print("device: dialog " + shadowOf(dialog).getTitle());
+		}
+		for (android.widget.Toast toast : shadowOf(app).getShownToasts()) {
+			if (shown.add(toast)) {
+				print("device: toast " + ShadowToast.getTextOfLatestToast());
+			}
+		}
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (StatusBarNotification n : shadowOf(nm).getActiveNotifications()) {
+			if (shown.add(n.getId() + ":" + n.getPostTime())) {
+				print("device: notification " + n.getNotification().extras.getCharSequence("android.title") + ": "
+						+ n.getNotification().extras.getCharSequence("android.text"));
+			}
+		}
+	}
+
+	public static String show(Object[] values) {
+		if (values == null) {
+			return "null";
+		}
+		StringBuilder sb = new StringBuilder("{");
+		for (int i = 0; i < values.length; i++) {
+			Object v = values[i];
+			sb.append(i == 0 ? "" : ", ").append(v instanceof String ? "\"" + v + "\"" : v == LuaNil.nil ? "nil" : String.valueOf(v));
+		}
+		return sb.append("}").toString();
+	}
+
+	public void print(String line) {
+		out.println(line);
+		out.flush();
+	}
+}

@@ -1,0 +1,68 @@
+// The start: runs a script file one call a line through the KonyHost stand-in of the script runtime.
+// mvn -q test -Dtest=KonyHostRun -Dscript=examples/first.txt
+package host;
+
+import static org.junit.Assert.assertNotNull;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.solvavo.vm.LuaNil;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+@RunWith(RobolectricTestRunner.class)
+public class KonyHostRun {
+
+	private static final Pattern CALL = Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)");
+	private static final Pattern ARG = Pattern.compile("\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|[^,]+)\\s*(,|$)");
+
+	@Test
+	public void run() throws Exception {
+		String script = System.getProperty("script");
+		assertNotNull("-Dscript=<file> names the script to run", script);
+		long wait = Long.getLong("wait", 5000);
+		KonyHost host = new KonyHost(System.out);
+		host.start();
+		for (String raw : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8)) {
+			String line = raw.trim();
+			if (line.isEmpty() || line.startsWith("#")) {
+				continue;
+			}
+			host.print("> " + line);
+			Matcher m = CALL.matcher(line);
+			if (!m.matches()) {
+				throw new IllegalArgumentException("not a call: " + line);
+			}
+			List<Object> args = new ArrayList<>();
+			int callbacks = 0;
+			Matcher a = ARG.matcher(m.group(3));
+			while (!m.group(3).isBlank() && a.find() && a.group(1) != null) {
+				String arg = a.group(1).trim();
+				if (a.group(2) != null) {
+					args.add(a.group(2).replace("\\\"", "\"").replace("\\n", "\n"));
+				} else if (arg.equals("nil")) {
+					args.add(LuaNil.nil);
+				} else if (arg.matches("cb\\w*")) {
+					args.add(host.callback(arg));
+					callbacks++;
+				} else {
+					args.add(Double.valueOf(arg));
+				}
+				if (a.group(3).isEmpty()) {
+					break;
+				}
+			}
+			int before = host.callbacks.size();
+			host.print("= " + KonyHost.show(host.call(m.group(1), m.group(2), args.toArray())));
+			host.settle(before + (callbacks > 0 ? 1 : 0), callbacks > 0 ? wait : 0);
+		}
+	}
+}
