@@ -88,6 +88,21 @@ public class KonyHost {
 		return lib.execute(index, params);
 	}
 
+	/** What the device does on its own, from a start line "!name args": the user's answers, sensors, the network. */
+	public void device(String name, String... args) {
+		Application app = RuntimeEnvironment.getApplication();
+		switch (name) {
+		case "grant": // !grant android.permission.X ...: the user grants these permissions
+			shadowOf(app).grantPermissions(args);
+			break;
+		case "deny": // !deny android.permission.X ...
+			shadowOf(app).denyPermissions(args);
+			break;
+		default:
+			throw new IllegalArgumentException("no device event " + name);
+		}
+	}
+
 	/** Runs the main looper and background tasks until count callbacks in all have come, or the time is up. */
 	public void settle(int count, long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;

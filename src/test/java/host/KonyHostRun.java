@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -37,6 +38,12 @@ public class KonyHostRun {
 				continue;
 			}
 			host.print("> " + line);
+			if (line.startsWith("!")) {
+				String[] words = line.substring(1).trim().split("\\s+");
+				host.device(words[0], Arrays.copyOfRange(words, 1, words.length));
+				host.settle(host.callbacks.size() + 1, Math.min(wait, 1000));
+				continue;
+			}
 			Matcher m = CALL.matcher(line);
 			if (!m.matches()) {
 				throw new IllegalArgumentException("not a call: " + line);
