@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cloud.ThermostatCloud;
 import com.solvavo.vm.LuaNil;
 
 import java.nio.charset.StandardCharsets;
@@ -32,8 +33,10 @@ public class KonyHostRun {
 		long wait = Long.getLong("wait", 5000);
 		KonyHost host = new KonyHost(System.out);
 		host.start();
+		ThermostatCloud cloud = new ThermostatCloud(Integer.getInteger("cloud.port", 0));
+		host.print("cloud stand-in at " + cloud.baseUrl());
 		for (String raw : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8)) {
-			String line = raw.trim();
+			String line = raw.trim().replace("$CLOUD", cloud.baseUrl());
 			if (line.isEmpty() || line.startsWith("#")) {
 				continue;
 			}
@@ -71,5 +74,6 @@ public class KonyHostRun {
 			host.print("= " + KonyHost.show(host.call(m.group(1), m.group(2), args.toArray())));
 			host.settle(before + (callbacks > 0 ? 1 : 0), callbacks > 0 ? wait : 0);
 		}
+		cloud.stop();
 	}
 }
