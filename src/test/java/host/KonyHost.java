@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.IntentService;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 
+import com.google.android.gms.ShadowLocationServices;
 import com.solvavo.libintf.JSLibrary;
 import com.solvavo.vm.Function;
 import com.solvavo.vm.LuaNil;
@@ -51,6 +55,7 @@ public class KonyHost {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "4f2a9c81d3b7e605"); // a device has one
 		launcher = Robolectric.buildActivity(cls, launch).setup();
 		print("started " + app.getClass().getName() + " and " + cls.getName());
 		String[] names = new File("target/classes/com/solvavo/ffi").list();
@@ -98,6 +103,13 @@ public class KonyHost {
 		case "deny": // !deny android.permission.X ...
 			shadowOf(app).denyPermissions(args);
 			break;
+		case "move": // !move LAT LON: the device is carried there; Play services (stand-in) fires the fences crossed
+			ShadowLocationServices.moveTo(Double.parseDouble(args[0]), Double.parseDouble(args[1]));
+			break;
+		case "gps": // !gps on|off: the user switches the GPS provider on or off
+			shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+					.setProviderEnabled(LocationManager.GPS_PROVIDER, args[0].equals("on"));
+			break;
 		default:
 			throw new IllegalArgumentException("no device event " + name);
 		}
@@ -133,9 +145,21 @@ public class KonyHost {
 				print("device: toast " + ShadowToast.getTextOfLatestToast());
 			}
 		}
+		Intent service;
+		while ((service = shadowOf(app).getNextStartedService()) != null) {
+			print("device: service started " + service.getComponent().getShortClassName());
+			try {
+				Class<?> cls = Class.forName(service.getComponent().getClassName());
+				if (IntentService.class.isAssignableFrom(cls)) {
+					Robolectric.buildIntentService(cls.asSubclass(IntentService.class), service).create().handleIntent().destroy();
+				}
+			} catch (ClassNotFoundException e) {
+				print("device: no service " + e.getMessage());
+			}
+		}
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		for (StatusBarNotification n : shadowOf(nm).getActiveNotifications()) {
-			if (shown.add(n.getId() + ":" + n.getPostTime())) {
+			if (shown.add(n.getNotification())) {
 				print("device: notification " + n.getNotification().extras.getCharSequence("android.title") + ": "
 						+ n.getNotification().extras.getCharSequence("android.text"));
 			}

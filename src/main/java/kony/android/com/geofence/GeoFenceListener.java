@@ -97,7 +97,10 @@ public class GeoFenceListener implements OnCompleteListener<Void> {
 
             if(KonyMain.getAppContext() != null) {
                 Log.i(TAG,"getGeofencePendingIntent if");
-                return PendingIntent.getBroadcast(KonyMain.getAppContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                // Mutable, so that location services can fill in the event; explicit, as a mutable
+                // PendingIntent must be.
+                intent.setClass(KonyMain.getAppContext(), GeofenceReceiver.class);
+                return PendingIntent.getBroadcast(KonyMain.getAppContext(), 0, intent, PendingIntent.FLAG_MUTABLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

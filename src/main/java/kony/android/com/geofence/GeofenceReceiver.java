@@ -68,8 +68,8 @@ public class GeofenceReceiver extends WakefulBroadcastReceiver {
             // callback, before the service runs.
             String geofenceTransitionDetails = getGeofenceTrasitionDetails(geofenceTransition,
                     triggeringGeofences);
-            // Hand the transition details over to the intent service
-            ComponentName comp = new ComponentName(context.getPackageName(),GeoFenceIntentService.class.getName());
+            // Hand the transition details over to the intent service that posts the notification
+            ComponentName comp = new ComponentName(context.getPackageName(),GeofenceRegistrationService.class.getName());
             // Anything reading this extra must use this exact key.
             intent.putExtra("geogence_val",geofenceTransitionDetails);
             // The incoming intent is redirected to the service, so its location-services extras

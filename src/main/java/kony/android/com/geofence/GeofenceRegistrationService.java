@@ -81,16 +81,7 @@ public class GeofenceRegistrationService extends IntentService {
             }
 
             try {
-                // The callback receives exactly two values, device id then action; when none is
-                // registered, only the notification is shown.
-                if(KonyApplication.getKonyCallback() !=null) {
-                    String deviceId = new Utility().getDeviceID();
-                    Object[] params = new Object[2];
-                    params[0] = deviceId;
-                    params[1] = action;
-                    KonyApplication.getKonyCallback().execute(params);
-                }
-
+                // GeofenceReceiver has already given the transition to the callback.
                 //showing a notification about the transition
                 Context context = getApplicationContext();
                 // Stays 0 when there is no context; getIdentifier also returns 0 when the drawable
@@ -116,7 +107,7 @@ public class GeofenceRegistrationService extends IntentService {
                     showNotification(context, "Cor", message, id);
                 }
             }catch(Exception e){
-                // A failure in the callback or notification is only printed, and the intent still
+                // A failure in the notification is only printed, and the intent still
                 // counts as handled.
                 e.printStackTrace();
             }
@@ -160,7 +151,7 @@ public class GeofenceRegistrationService extends IntentService {
             // contents on every post.
             PendingIntent notification = stackBuilder.getPendingIntent(
                     0,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
             );
 
             mBuilder.setContentIntent(notification);
