@@ -129,7 +129,7 @@ public class KonyHost {
 		report();
 	}
 
-	/** Prints what the device shows that it has not shown before: activities, dialogs, toasts, notifications. */
+	/** Prints what the device shows that it has not shown before: activities, dialogs, toasts, services (run), notifications. */
 	public void report() {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent started;

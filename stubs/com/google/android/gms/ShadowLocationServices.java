@@ -21,7 +21,6 @@ import com.google.android.gms.tasks.Tasks;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,7 +119,7 @@ public class ShadowLocationServices {
 		}
 	}
 
-	@Resetter
+	/** Play services as on a new device: no fences, no location yet. */
 	public static void reset() {
 		fences.clear();
 		device = null;
