@@ -1,0 +1,17 @@
+// Stand-in for the camera SDK's probe answer (com.videogo.openapi.bean.EZProbeDeviceInfo): the vendor's SDK is not
+// served here.
+package com.videogo.openapi.bean;
+
+public class EZProbeDeviceInfo {
+
+	private final String fullSerial;
+
+	public EZProbeDeviceInfo(String fullSerial) {
+		this.fullSerial = fullSerial;
+	}
+
+	/** The camera's model. */
+	public String getFullSerial() {
+		return fullSerial;
+	}
+}
