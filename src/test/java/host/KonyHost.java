@@ -6,14 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.app.SearchManager;
+import android.app.Service;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ServiceInfo;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.solvavo.libintf.JSLibrary;
+import com.solvavo.search.SearchDataAdapter;
 import com.solvavo.vm.Function;
 import com.solvavo.vm.LuaNil;
 
@@ -89,7 +101,7 @@ public class KonyHost {
 	}
 
 	/** What the device does on its own, from a start line "!name args": the user's answers, sensors, the network. */
-	public void device(String name, String... args) {
+	public void device(String name, String... args) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		switch (name) {
 		case "grant": // !grant android.permission.X ...: the user grants these permissions
@@ -98,9 +110,60 @@ public class KonyHost {
 		case "deny": // !deny android.permission.X ...
 			shadowOf(app).denyPermissions(args);
 			break;
+		case "push": // !push text: the push service delivers a data message {message=text} to the app's messaging service
+			deliver(new Intent(FirebaseMessagingService.ACTION_MESSAGE).putExtra("message", String.join(" ", args))
+					.putExtra(RemoteMessage.EXTRA_MESSAGE_ID, "m" + System.nanoTime()));
+			break;
+		case "token": // !token id: the push service hands the app a new registration token
+			deliver(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra(FirebaseMessagingService.EXTRA_TOKEN, args[0]));
+			break;
+		case "search": // !search text: the user types text in the search box, then submits it
+			search(String.join(" ", args));
+			break;
+		case "ok": // !ok: the user presses OK on the showing dialog
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			break;
 		default:
 			throw new IllegalArgumentException("no device event " + name);
 		}
+	}
+
+	/** Starts the app's messaging service, as the manifest declares it, with the push service's intent. */
+	@SuppressWarnings("unchecked")
+	private void deliver(Intent intent) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ServiceInfo service = app.getPackageManager().queryIntentServices(
+				new Intent(FirebaseMessagingService.ACTION_MESSAGE).setPackage(app.getPackageName()), 0).get(0).serviceInfo;
+		intent.setClassName(app, service.name);
+		Robolectric.buildService((Class<? extends Service>) Class.forName(service.name), intent).create().startCommand(0, 1).destroy();
+	}
+
+	/**
+	 * The search box: the runtime registers the script's search callbacks, the box asks the manifest's suggestion
+	 * provider while the user types, submits ACTION_SEARCH to the launcher, then shows the recent searches.
+	 */
+	private void search(String text) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		SearchDataAdapter.getInstance().setCallbacks(callback("cbSearchDone"), callback("cbSearchText"), null);
+		ProviderInfo provider = app.getPackageManager().getPackageInfo(app.getPackageName(),
+				PackageManager.GET_PROVIDERS).providers[0];
+		Uri uri = Uri.parse("content://" + provider.authority + "/" + SearchManager.SUGGEST_URI_PATH_QUERY);
+		print("device: suggestions " + suggestions(uri, text));
+		launcher.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, text));
+		for (int i = 0; i < 50 && !suggestions(uri, "").contains(text); i++) {
+			Thread.sleep(20); // the query is saved on a thread of its own
+		}
+		print("device: recent searches " + suggestions(uri, ""));
+	}
+
+	public static List<String> suggestions(Uri uri, String text) {
+		List<String> rows = new ArrayList<>();
+		try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, " ?", new String[] { text }, null)) {
+			while (c.moveToNext()) {
+				rows.add(c.getString(c.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_1)));
+			}
+		}
+		return rows;
 	}
 
 	/** Runs the main looper and background tasks until count callbacks in all have come, or the time is up. */

@@ -51,7 +51,8 @@ public class UUIFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationChannel channel = new NotificationChannel("channel-01", name, importance);
                 notificationManager.createNotificationChannel(channel);
             }
-            Intent intent1 = new Intent(this, KonyApplication.class);
+            // A tap opens the app's launcher activity.
+            Intent intent1 = getPackageManager().getLaunchIntentForPackage(getPackageName());
             intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             NotificationCompat.Builder notBuilder = new NotificationCompat.Builder(getApplicationContext(), "channel-01")

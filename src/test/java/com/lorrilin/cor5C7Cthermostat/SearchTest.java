@@ -1,0 +1,30 @@
+package com.lorrilin.cor5C7Cthermostat;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.app.SearchManager;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import host.KonyHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+	@Test
+	public void aSearchIsPassedToTheScriptAndKeptAsARecentQuery() throws Exception {
+		KonyHost host = new KonyHost(System.out);
+		host.start();
+		host.device("search", "away", "mode");
+		assertArrayEquals(new Object[] { "away mode" }, host.callbacks.get(0));
+		assertArrayEquals(new Object[] { "away mode", null }, host.callbacks.get(1));
+		Uri uri = Uri.parse("content://" + Cor5C7CSearchSuggestionProvider.AUTHORITY + "/" + SearchManager.SUGGEST_URI_PATH_QUERY);
+		assertEquals(List.of("away mode"), KonyHost.suggestions(uri, ""));
+	}
+}
