@@ -1,6 +1,6 @@
 package com.android.kony.connectors;
 
-import microsoft.aspnet.signalr.client.hubs.HubConnection;
+import com.github.signalr4j.client.hubs.HubConnection;
 
 /**
  * A class ConnectionState holds a hub connection to the signal service server

@@ -74,8 +74,8 @@ import com.solvavo.vm.Function;
 import java.util.ArrayList;
 import java.util.List;
 
-import microsoft.aspnet.signalr.client.MessageReceivedHandler;
-import microsoft.aspnet.signalr.client.hubs.SubscriptionHandler1;
+import com.github.signalr4j.client.MessageReceivedHandler;
+import com.github.signalr4j.client.hubs.SubscriptionHandler1;
 
 /**
  * Bridges Kony script calls to the SignalR hub. Each instance carries one hub method name, up to

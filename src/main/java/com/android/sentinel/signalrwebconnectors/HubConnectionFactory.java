@@ -7,9 +7,9 @@ import com.android.sentinel.utilities.Constants;
 import com.android.sentinel.utilities.Parser;
 import com.solvavo.android.KonyMain;
 
-import microsoft.aspnet.signalr.client.LogLevel;
-import microsoft.aspnet.signalr.client.Logger;
-import microsoft.aspnet.signalr.client.hubs.HubConnection;
+import com.github.signalr4j.client.LogLevel;
+import com.github.signalr4j.client.Logger;
+import com.github.signalr4j.client.hubs.HubConnection;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -100,6 +100,16 @@ public class HubConnectionFactory extends IHubConnection{
      */
     private static void initTrustedCertificates() {
         try {
+            HttpsURLConnection.setDefaultSSLSocketFactory(getTrustedContext().getSocketFactory());
+        } catch (GeneralSecurityException ex) {
+            Log.e(LOG_TAG, "Unable to initialise certificate validation", ex);
+        }
+    }
+
+    /**
+     * The TLS context behind initTrustedCertificates, also used by SentinelHttpClient.
+     */
+    static SSLContext getTrustedContext() throws GeneralSecurityException {
             final X509TrustManager objDefaultTrust = getX509TrustManager(null);
             X509TrustManager objStoreTrust = null;
             KeyStore objKeyStore = new SSLValidationUtil().getKeyStore();
@@ -139,10 +149,7 @@ public class HubConnectionFactory extends IHubConnection{
             };
             SSLContext objContext = SSLContext.getInstance("TLS");
             objContext.init(null, new TrustManager[]{objTrust}, null);
-            HttpsURLConnection.setDefaultSSLSocketFactory(objContext.getSocketFactory());
-        } catch (GeneralSecurityException ex) {
-            Log.e(LOG_TAG, "Unable to initialise certificate validation", ex);
-        }
+            return objContext;
     }
 
     /**

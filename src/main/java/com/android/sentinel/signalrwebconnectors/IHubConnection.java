@@ -2,8 +2,8 @@ package com.android.sentinel.signalrwebconnectors;
 
 import com.solvavo.vm.Function;
 
-import microsoft.aspnet.signalr.client.hubs.HubConnection;
-import microsoft.aspnet.signalr.client.hubs.HubProxy;
+import com.github.signalr4j.client.hubs.HubConnection;
+import com.github.signalr4j.client.hubs.HubProxy;
 
 /**
  * Static, so every subclass and instance shares a single connection, proxy and callback.

@@ -12,9 +12,9 @@ public class Parser {
 
 
 
-	public static String UNAUTHoRISEDERROR = "HubConnection-Error:microsoft.aspnet.signalr.client.transport.NegotiationException:Therewasaprobleminthenegotiationwiththeserver";
+	public static String UNAUTHoRISEDERROR = "HubConnection-Error:com.github.signalr4j.client.transport.NegotiationException:Therewasaprobleminthenegotiationwiththeserver";
 
-	public static String UNAUTHoRISED = "webSockets-Error:microsoft.aspnet.signalr.client.http.InvalidHttpStatusCodeException:Invalidstatuscode:401";
+	public static String UNAUTHoRISED = "webSockets-Error:com.github.signalr4j.client.http.InvalidHttpStatusCodeException:Invalidstatuscode:401";
 
 
 	public  static final String CREATESSLEXCEPTION = "HubConnection - Error: javax.net.ssl.SSLException";
