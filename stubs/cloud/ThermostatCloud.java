@@ -188,7 +188,7 @@ public class ThermostatCloud {
 	 * its argument under the setting's name and answers it, a Get... call answers what is kept for the name;
 	 * other names are kept and answered under their whole name the same way.
 	 */
-	private class Hub extends Session.Listener.AbstractAutoDemanding {
+	public class Hub extends Session.Listener.AbstractAutoDemanding {
 		@Override
 		public void onWebSocketOpen(Session session) {
 			super.onWebSocketOpen(session);
