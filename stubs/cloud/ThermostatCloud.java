@@ -5,7 +5,6 @@ package cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -32,6 +31,12 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ThermostatCloud {
 
@@ -60,8 +65,10 @@ public class ThermostatCloud {
 	private final Map<String, byte[]> kept = new ConcurrentHashMap<>();
 	private final Set<String> tokens = ConcurrentHashMap.newKeySet();
 	private final Server server;
+	private final ScheduledExecutorService beats = Executors.newSingleThreadScheduledExecutor();
 
 	public ThermostatCloud(int port) throws Exception {
+		settings.put("user_mode", JsonParser.parseString("{\"user_mode\":\"heat\"}")); // the thermostat heats until told otherwise
 		server = new Server();
 		ServerConnector connector = new ServerConnector(server);
 		connector.setHost("127.0.0.1");
@@ -90,6 +97,7 @@ public class ThermostatCloud {
 
 	public void stop() throws Exception {
 		server.stop();
+		beats.shutdownNow();
 	}
 
 	private boolean authorized(Fields query) {
@@ -184,15 +192,26 @@ public class ThermostatCloud {
 	}
 
 	/**
-	 * One client's hub connection. An invocation {"H","M","A","I"} is answered {"I","R"}: a Set... call keeps
-	 * its argument under the setting's name and answers it, a Get... call answers what is kept for the name;
-	 * other names are kept and answered under their whole name the same way.
+	 * One client's hub connection. An invocation {"H","M","A","I"} is answered {"I","R"}: a Set... or Register...
+	 * call keeps its argument under the rest of its name and answers it, a Get... call answers what is kept for
+	 * it, a Delete... call removes it and answers what it was; other names are kept and answered under their whole
+	 * name the same way. Nothing kept: the answer has no "R", as for a method that returns nothing. The hub sends
+	 * a keep-alive {} every ten seconds, half the KeepAliveTimeout it negotiates.
 	 */
 	public class Hub extends Session.Listener.AbstractAutoDemanding {
+		private ScheduledFuture<?> keepAlive;
+
 		@Override
 		public void onWebSocketOpen(Session session) {
 			super.onWebSocketOpen(session);
 			session.sendText("{\"C\":\"s-0\",\"S\":1,\"M\":[]}", org.eclipse.jetty.websocket.api.Callback.NOOP);
+			keepAlive = beats.scheduleAtFixedRate(() -> session.sendText("{}", org.eclipse.jetty.websocket.api.Callback.NOOP),
+					10, 10, TimeUnit.SECONDS);
+		}
+
+		@Override
+		public void onWebSocketClose(int statusCode, String reason) {
+			keepAlive.cancel(false);
 		}
 
 		@Override
@@ -203,15 +222,19 @@ public class ThermostatCloud {
 			}
 			requests.add(new Received("HUB", call.get("M").getAsString(), null, call.get("A").toString()));
 			String name = call.get("M").getAsString();
-			String key = name.matches("(?i)(set|get).+") ? name.substring(3) : name;
+			Matcher verb = Pattern.compile("(?i)(set|get|register|delete)(.+)").matcher(name);
+			String key = verb.matches() ? verb.group(2) : name;
+			String kind = verb.matches() ? verb.group(1).toLowerCase() : "";
 			JsonArray args = call.getAsJsonArray("A");
 			JsonObject reply = new JsonObject();
 			reply.add("I", call.get("I"));
-			if (args.size() > 0 && !name.regionMatches(true, 0, "get", 0, 3) || name.equalsIgnoreCase("Getassociated_tstatlocation")) {
+			if (args.size() > 0 && !kind.matches("get|delete") || name.equalsIgnoreCase("Getassociated_tstatlocation")) {
 				settings.put(key, args.size() == 1 ? args.get(0) : args);
 			}
-			JsonElement value = settings.get(key);
-			reply.add("R", value == null ? JsonNull.INSTANCE : value);
+			JsonElement value = kind.equals("delete") ? settings.remove(key) : settings.get(key);
+			if (value != null && !value.isJsonNull()) {
+				reply.add("R", value);
+			}
 			getSession().sendText(reply.toString(), org.eclipse.jetty.websocket.api.Callback.NOOP);
 		}
 	}

@@ -183,6 +183,7 @@ public class KonyHost {
 		long end = System.currentTimeMillis() + millis;
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
+			report();
 			if (callbacks.size() >= count) {
 				break;
 			}
@@ -215,6 +216,8 @@ public class KonyHost {
 				Class<?> cls = Class.forName(service.getComponent().getClassName());
 				if (IntentService.class.isAssignableFrom(cls)) {
 					Robolectric.buildIntentService(cls.asSubclass(IntentService.class), service).create().handleIntent().destroy();
+				} else if (Service.class.isAssignableFrom(cls)) { // a started service runs until it stops itself
+					Robolectric.buildService(cls.asSubclass(Service.class), service).create().startCommand(0, 1);
 				}
 			} catch (ClassNotFoundException e) {
 				print("device: no service " + e.getMessage());

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cloud.ThermostatCloud;
+import com.google.gson.JsonParser;
 import com.solvavo.vm.LuaNil;
 
 import java.nio.charset.StandardCharsets;
@@ -36,7 +37,8 @@ public class KonyHostRun {
 		ThermostatCloud cloud = new ThermostatCloud(Integer.getInteger("cloud.port", 0));
 		host.print("cloud stand-in at " + cloud.baseUrl());
 		for (String raw : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8)) {
-			String line = raw.trim().replace("$CLOUD", cloud.baseUrl());
+			String line = raw.trim().replace("$CLOUD", cloud.baseUrl()).replace("$TOKEN", signedIn(host, "access_token"))
+					.replace("$REFRESH", signedIn(host, "refresh_token"));
 			if (line.isEmpty() || line.startsWith("#")) {
 				continue;
 			}
@@ -74,6 +76,18 @@ public class KonyHostRun {
 			host.print("= " + KonyHost.show(host.call(m.group(1), m.group(2), args.toArray())));
 			host.settle(before + (callbacks > 0 ? 1 : 0), callbacks > 0 ? wait : 0);
 		}
+		host.settle(host.callbacks.size() + 1, Math.min(wait, 1000)); // a callback still under way
 		cloud.stop();
+	}
+
+	/** A field of the latest sign-in answer that a callback got, as the script reads it there; else "". */
+	private static String signedIn(KonyHost host, String field) {
+		for (int i = host.callbacks.size() - 1; i >= 0; i--) {
+			Object answer = host.callbacks.get(i).length > 0 ? host.callbacks.get(i)[0] : null;
+			if (answer instanceof String && ((String) answer).contains("\"" + field + "\"")) {
+				return JsonParser.parseString((String) answer).getAsJsonObject().get(field).getAsString();
+			}
+		}
+		return "";
 	}
 }

@@ -151,14 +151,15 @@ public class CallbacksInvoker extends IHubConnection {
     }
 
 
-    //registers the default listener, invokes the hub method and starts receiving responses
+    //registers the default listener, starts receiving responses and invokes the hub method
     public void initCallbacks()
     {
-        // The listener goes in before any message can arrive, because processResponse returns at
-        // once while the list is empty.
+        // The listener and the receive handler go in before any message can arrive, because
+        // processResponse returns at once while the list is empty, and an answer that comes
+        // before the handler is lost.
         addKonyListener(new CallbackListener());
-        invokeMethod();
         setReceiveCallback();
+        invokeMethod();
 
 
 

@@ -38,27 +38,26 @@ public class HubConnectionFactory extends IHubConnection{
         String strToken = "Bearertoken=" + m_strArgTokenName;
         String strURL = strHubUrl +"/signalr";
 
-        // When a connection already exists, this call only disconnects it and clears the field. A
-        // new connection is built only when the field is already null.
+        // A connection that still exists (stopped by Disconnect or LogOut) is disconnected and
+        // cleared first; a new connection is then built.
         if(m_objHubConnection != null) {
             try {
                 m_objHubConnection.disconnect();
                 m_objHubConnection = null;
             } catch (Exception ex) {
             }
-        } else {
-            // Every client log message goes to Parser.validateString along with the shared
-            // callback.
-            m_objHubConnection = new HubConnection(strURL, strToken, false, new Logger() {
-                @Override
-                public void log(String strMsg, LogLevel objLogLevel) {
-                    Parser.validateString(strMsg,m_objCallback);
-                }
-            });
-            m_objHubProxy = m_objHubConnection.createHubProxy(m_strArgHubName);
-            startConnection();
-            KonyMain.addActivityLifeCycleListener(new MainActivityConnection());
         }
+        // Every client log message goes to Parser.validateString along with the shared
+        // callback.
+        m_objHubConnection = new HubConnection(strURL, strToken, false, new Logger() {
+            @Override
+            public void log(String strMsg, LogLevel objLogLevel) {
+                Parser.validateString(strMsg,m_objCallback);
+            }
+        });
+        m_objHubProxy = m_objHubConnection.createHubProxy(m_strArgHubName);
+        startConnection();
+        KonyMain.addActivityLifeCycleListener(new MainActivityConnection());
 
 
     }
