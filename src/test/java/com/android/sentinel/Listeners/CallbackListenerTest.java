@@ -19,7 +19,10 @@ import java.util.List;
 public class CallbackListenerTest {
 
 	private final List<String> got = new ArrayList<>();
-	private final Function callback = args -> got.add(KonyHost.show(args)) ? null : null;
+	private final Function callback = args -> {
+		got.add(KonyHost.show(args));
+		return null;
+	};
 
 	/** What the script callback gets for one message from the hub, the invocation I having been sent as method M. */
 	private List<String> answer(String sent, String message) {

@@ -19,7 +19,10 @@ import java.util.List;
 public class ParserTest {
 
 	private final List<String> got = new ArrayList<>();
-	private final Function callback = args -> got.add(KonyHost.show(args)) ? null : null;
+	private final Function callback = args -> {
+		got.add(KonyHost.show(args));
+		return null;
+	};
 
 	@After
 	public void serverReachableAgain() {
@@ -40,7 +43,7 @@ public class ParserTest {
 		Parser.validateString("HubConnection - Error: javax.net.ssl.SSLException: Unrecognized SSL message", callback);
 		Parser.validateString("HubConnection - Clearing invocation callbacks: Reconnecting", callback);
 		assertEquals(List.of("{\"Unauthorized user\", \"error\"}", "{\"SSLError\", \"SSLError\"}", "{\"NOT CONNECTED\", \"NOT CONNECTED\"}"), got);
-		Parser.validateString("HubConnection - Error: java.net.SocketTimeoutException: failed to connect to /10.0.0.1", callback);
+		Parser.validateString("HubConnection - Error: java.net.SocketTimeoutException: failed to connect to /127.0.0.1 (port 443)", callback);
 		assertTrue(Constants.ISSERVERNOTCONNECTED);
 		assertEquals(3, got.size());
 	}
