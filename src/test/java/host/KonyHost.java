@@ -48,11 +48,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 public class KonyHost {
 
 	public final Map<String, JSLibrary> libraries = new TreeMap<>();
-	public final List<Object[]> callbacks = new ArrayList<>();
+	public final List<Object[]> callbacks = new CopyOnWriteArrayList<>();
+	/** The name of each callback called, in order. */
+	public final List<String> called = new CopyOnWriteArrayList<>();
 	public ActivityController<? extends Activity> launcher;
 	private final PrintStream out;
 	private final Set<Object> shown = new HashSet<>();
@@ -87,6 +91,7 @@ public class KonyHost {
 	public Function callback(String name) {
 		return args -> {
 			callbacks.add(args);
+			called.add(name);
 			print("callback " + name + show(args));
 			return null;
 		};
@@ -180,11 +185,16 @@ public class KonyHost {
 
 	/** Runs the main looper and background tasks until count callbacks in all have come, or the time is up. */
 	public void settle(int count, long millis) throws InterruptedException {
+		settle(() -> callbacks.size() >= count, millis);
+	}
+
+	/** Runs the main looper and background tasks until done, or the time is up. */
+	public void settle(BooleanSupplier done, long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
 			report();
-			if (callbacks.size() >= count) {
+			if (done.getAsBoolean()) {
 				break;
 			}
 			Thread.sleep(20);

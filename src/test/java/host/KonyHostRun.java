@@ -54,7 +54,7 @@ public class KonyHostRun {
 				throw new IllegalArgumentException("not a call: " + line);
 			}
 			List<Object> args = new ArrayList<>();
-			int callbacks = 0;
+			List<String> names = new ArrayList<>();
 			Matcher a = ARG.matcher(m.group(3));
 			while (!m.group(3).isBlank() && a.find() && a.group(1) != null) {
 				String arg = a.group(1).trim();
@@ -64,7 +64,7 @@ public class KonyHostRun {
 					args.add(LuaNil.nil);
 				} else if (arg.matches("cb\\w*")) {
 					args.add(host.callback(arg));
-					callbacks++;
+					names.add(arg);
 				} else {
 					args.add(Double.valueOf(arg));
 				}
@@ -72,9 +72,11 @@ public class KonyHostRun {
 					break;
 				}
 			}
-			int before = host.callbacks.size();
+			int before = host.called.size();
 			host.print("= " + KonyHost.show(host.call(m.group(1), m.group(2), args.toArray())));
-			host.settle(before + (callbacks > 0 ? 1 : 0), callbacks > 0 ? wait : 0);
+			// Until one of this call's own callbacks has come (another's, such as a connection's, does not count).
+			host.settle(() -> host.called.subList(before, host.called.size()).stream().anyMatch(names::contains),
+					names.isEmpty() ? 0 : wait);
 		}
 		host.settle(host.callbacks.size() + 1, Math.min(wait, 1000)); // a callback still under way
 		cloud.stop();
