@@ -20,10 +20,24 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
 import android.database.Cursor;
+import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.app.DatePickerDialog;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.google.android.gms.ShadowLocationServices;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -32,17 +46,26 @@ import com.solvavo.libintf.JSLibrary;
 import com.solvavo.search.SearchDataAdapter;
 import com.solvavo.vm.Function;
 import com.solvavo.vm.LuaNil;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.PrintStream;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -56,6 +79,9 @@ public class KonyHost {
 	public ActivityController<? extends Activity> launcher;
 	private final PrintStream out;
 	private final Set<Object> shown = new HashSet<>();
+	/** The app's screens the device opened above the launcher, the showing one first. */
+	private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+	private String screenShown = "";
 
 	public KonyHost(PrintStream out) {
 		this.out = out;
@@ -68,6 +94,8 @@ public class KonyHost {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "4f2a9c81d3b7e605"); // a device has one
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage: 1 GiB free
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
 		launcher = Robolectric.buildActivity(cls, launch).setup();
 		print("started " + app.getClass().getName() + " and " + cls.getName());
 		String[] names = new File("target/classes/com/solvavo/ffi").list();
@@ -135,6 +163,35 @@ public class KonyHost {
 		case "ok": // !ok: the user presses OK on the showing dialog
 			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			break;
+		case "tap": // !tap NAME [N]: the user taps the showing dialog's button NAME, else the view with id NAME on the screen
+			tap(args[0], args.length > 1 ? Integer.parseInt(args[1]) : 0);
+			break;
+		case "back": // !back: the user presses the phone's back key
+			screen().onBackPressed();
+			break;
+		case "type": // !type text: the user types text into the showing dialog's text field
+			find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(String.join(" ", args));
+			break;
+		case "date": // !date N: the user sets the showing date picker to N days from today
+			Calendar day = Calendar.getInstance();
+			day.add(Calendar.DATE, Integer.parseInt(args[0]));
+			((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH),
+					day.get(Calendar.DAY_OF_MONTH));
+			break;
+		case "qr": // !qr text: the phone's camera sees a QR code of text (a preview frame of it, made with ZXing)
+			Camera.Size size = ShadowPhoneCamera.opened.getParameters().getPreviewSize();
+			int side = Math.min(size.width, size.height), left = (size.width - side) / 2;
+			BitMatrix code = new QRCodeWriter().encode(String.join(" ", args), BarcodeFormat.QR_CODE, side, side);
+			byte[] frame = new byte[size.width * size.height * 3 / 2]; // NV21: luminance, then colour at 128
+			Arrays.fill(frame, (byte) 255);
+			Arrays.fill(frame, size.width * size.height, frame.length, (byte) 128);
+			for (int y = 0; y < side; y++) {
+				for (int x = 0; x < side; x++) {
+					frame[y * size.width + left + x] = code.get(x, y) ? 0 : frame[y * size.width + left + x];
+				}
+			}
+			shadowOf(ShadowPhoneCamera.opened).invokePreviewCallback(frame);
+			break;
 		default:
 			throw new IllegalArgumentException("no device event " + name);
 		}
@@ -178,11 +235,134 @@ public class KonyHost {
 		return rows;
 	}
 
+	/** The app's screen that shows: the last one the device opened, else the launcher. */
+	public Activity screen() {
+		return screens.isEmpty() ? launcher.get() : screens.peek().get();
+	}
+
+	/** The user taps a dialog button by its text, else a view by its id name: row n of a list, n on a seek bar. */
+	private void tap(String name, int n) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		for (int which = -3; dialog instanceof AlertDialog && dialog.isShowing() && which < 0; which++) {
+			Button button = ((AlertDialog) dialog).getButton(which);
+			if (button != null && name.contentEquals(button.getText())) {
+				button.performClick();
+				return;
+			}
+		}
+		Activity screen = screen();
+		View view = screen.findViewById(screen.getResources().getIdentifier(name, "id", screen.getPackageName()));
+		if (view instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) view;
+			list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
+		} else if (view instanceof SeekBar && shadowOf((SeekBar) view).getOnSeekBarChangeListener() != null) {
+			SeekBar.OnSeekBarChangeListener listener = shadowOf((SeekBar) view).getOnSeekBarChangeListener();
+			listener.onStartTrackingTouch((SeekBar) view);
+			((SeekBar) view).setProgress(n);
+			listener.onStopTrackingTouch((SeekBar) view);
+		} else if (view.isShown() && view.isEnabled()) {
+			view.performClick();
+		}
+	}
+
+	/**
+	 * The device opens each started activity of this app above the showing screen, pausing and stopping the one
+	 * below (its surfaces go), and closes the showing one when it finishes, bringing back the one below.
+	 */
+	private void screens() {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent started;
+		while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+			print("device: activity started " + started);
+			if (started.getComponent() != null && started.getComponent().getPackageName().equals(app.getPackageName())) {
+				ActivityController<? extends Activity> below = screens.isEmpty() ? launcher : screens.peek();
+				below.pause();
+				try {
+					screens.push(Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+							.asSubclass(Activity.class), started).setup());
+				} catch (ClassNotFoundException e) {
+					throw new IllegalStateException(e);
+				}
+				surfaces(screen(), true);
+				surfaces(below.get(), false);
+				below.stop();
+			}
+		}
+		while (!screens.isEmpty() && screen().isFinishing()) {
+			ActivityController<? extends Activity> closing = screens.pop();
+			closing.pause();
+			(screens.isEmpty() ? launcher : screens.peek()).restart().resume();
+			surfaces(screen(), true);
+			surfaces(closing.get(), false);
+			closing.stop().destroy();
+			print("device: closed " + closing.get().getClass().getSimpleName());
+		}
+	}
+
+	/** The window's surfaces are made (or go): each SurfaceView's holder tells its callbacks, as on a device. */
+	private static void surfaces(Activity activity, boolean created) {
+		List<View> views = new ArrayList<>(Arrays.asList(activity.getWindow().getDecorView()));
+		for (int i = 0; i < views.size(); i++) {
+			View view = views.get(i);
+			for (int c = 0; view instanceof ViewGroup && c < ((ViewGroup) view).getChildCount(); c++) {
+				views.add(((ViewGroup) view).getChildAt(c));
+			}
+			if (view instanceof SurfaceView) {
+				ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+				for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+					if (created) {
+						callback.surfaceCreated(holder);
+					} else {
+						callback.surfaceDestroyed(holder);
+					}
+				}
+			}
+		}
+	}
+
+	private static <T extends View> T find(View view, Class<T> type) {
+		for (int c = 0; view instanceof ViewGroup && c < ((ViewGroup) view).getChildCount(); c++) {
+			T found = find(((ViewGroup) view).getChildAt(c), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return type.isInstance(view) ? type.cast(view) : null;
+	}
+
+	/** What a view shows, compactly: texts, image views as id:drawable, seek bars, date pickers, list rows in []. */
+	public static String describe(View view) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return "";
+		} else if (view instanceof DatePicker) {
+			DatePicker picker = (DatePicker) view;
+			return "date " + picker.getYear() + "-" + (picker.getMonth() + 1) + "-" + picker.getDayOfMonth();
+		} else if (view instanceof SeekBar) {
+			return "seek " + ((SeekBar) view).getProgress() + "/" + ((SeekBar) view).getMax();
+		} else if (view instanceof TextView) {
+			return ((TextView) view).getText().toString();
+		} else if (view instanceof ImageView && view.getId() != View.NO_ID && ((ImageView) view).getDrawable() != null) {
+			int image = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+			return view.getResources().getResourceEntryName(view.getId())
+					+ (image > 0 ? ":" + view.getResources().getResourceEntryName(image) : "") + (view.isEnabled() ? "" : "(off)");
+		}
+		List<String> parts = new ArrayList<>();
+		for (int c = 0; view instanceof AdapterView && c < ((AdapterView<?>) view).getCount(); c++) {
+			parts.add("[" + describe(((AdapterView<?>) view).getAdapter().getView(c, null, (ViewGroup) view)) + "]");
+		}
+		for (int c = 0; !(view instanceof AdapterView) && view instanceof ViewGroup && c < ((ViewGroup) view).getChildCount(); c++) {
+			parts.add(describe(((ViewGroup) view).getChildAt(c)));
+		}
+		parts.removeIf(String::isEmpty);
+		return String.join(" | ", parts);
+	}
+
 	/** Runs the main looper and background tasks until count callbacks in all have come, or the time is up. */
 	public void settle(int count, long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
+			screens();
 			if (callbacks.size() >= count) {
 				break;
 			}
@@ -195,13 +375,16 @@ public class KonyHost {
 	/** Prints what the device shows that it has not shown before: activities, dialogs, toasts, services (run), notifications. */
 	public void report() {
 		Application app = RuntimeEnvironment.getApplication();
-		Intent started;
-		while ((started = shadowOf(app).getNextStartedActivity()) != null) {
-			print("device: activity started " + started);
+		screens();
+		String screen = screen().getClass().getSimpleName() + ": " + describe(screen().getWindow().getDecorView());
+		if (!screens.isEmpty() && !screen.equals(screenShown)) {
+			print("device: screen " + screen);
 		}
+		screenShown = screen;
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing() && shown.add(dialog)) {
-			print("device: dialog " + shadowOf(dialog).getTitle());
+			print("device: dialog " + (android.text.TextUtils.isEmpty(shadowOf(dialog).getTitle()) ? "" : shadowOf(dialog).getTitle() + " | ")
+					+ describe(dialog.getWindow().getDecorView()));
 		}
 		for (android.widget.Toast toast : shadowOf(app).getShownToasts()) {
 			if (shown.add(toast)) {
