@@ -383,8 +383,7 @@ public class KonyHost {
 		screenShown = screen;
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing() && shown.add(dialog)) {
-			print("device: dialog " + (android.text.TextUtils.isEmpty(shadowOf(dialog).getTitle()) ? "" : shadowOf(dialog).getTitle() + " | ")
-					+ describe(dialog.getWindow().getDecorView()));
+			print("device: dialog " + describe(dialog.getWindow().getDecorView()));
 		}
 		for (android.widget.Toast toast : shadowOf(app).getShownToasts()) {
 			if (shown.add(toast)) {
