@@ -15,4 +15,4 @@ for dir in "$target"/aar/main-res/*/; do
   fi
 done
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml \
-  "${args[@]}" -I "$framework" -F "$target/res.apk" --extra-packages "$packages"
+  "${args[@]}" -A src/main/assets -I "$framework" -F "$target/res.apk" --extra-packages "$packages"

@@ -24,10 +24,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.google.android.gms.ShadowLocationServices;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.solvavo.libintf.JSLibrary;
 import com.solvavo.search.SearchDataAdapter;
 import com.solvavo.vm.Function;
@@ -41,8 +45,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -54,6 +62,9 @@ public class KonyHost {
 	public final Map<String, JSLibrary> libraries = new TreeMap<>();
 	public final List<Object[]> callbacks = new ArrayList<>();
 	public ActivityController<? extends Activity> launcher;
+	/** The activity the app last started, and the one !open brought up. */
+	public Intent started;
+	public Activity screen;
 	private final PrintStream out;
 	private final Set<Object> shown = new HashSet<>();
 
@@ -68,6 +79,11 @@ public class KonyHost {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "4f2a9c81d3b7e605"); // a device has one
+		// A device also reaches the app's data folder as /data/data/<package>, where some of the code writes.
+		Path data = Paths.get("/data/data", app.getPackageName());
+		Files.createDirectories(data.getParent());
+		Files.deleteIfExists(data);
+		Files.createSymbolicLink(data, app.getFilesDir().getParentFile().toPath());
 		launcher = Robolectric.buildActivity(cls, launch).setup();
 		print("started " + app.getClass().getName() + " and " + cls.getName());
 		String[] names = new File("target/classes/com/solvavo/ffi").list();
@@ -135,6 +151,22 @@ public class KonyHost {
 		case "ok": // !ok: the user presses OK on the showing dialog
 			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			break;
+		case "config": // !config key=value ...: the settings the app's remote config (Firebase, stand-in) publishes
+			Map<String, Object> values = new HashMap<>();
+			for (String arg : args) {
+				values.put(arg.split("=", 2)[0], arg.split("=", 2)[1]);
+			}
+			FirebaseRemoteConfig.getInstance().setDefaults(values);
+			break;
+		case "open": // !open: the system brings up the activity the app last started (Robolectric only records it)
+			screen = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class),
+					started).setup().get();
+			print("device: screen " + screen.getClass().getSimpleName() + page(screen.getWindow().getDecorView()));
+			break;
+		case "tap": // !tap ID: the user taps the view with that id on the open screen
+			screen.findViewById(Integer.parseInt(args[0])).performClick();
+			print(screen.isFinishing() ? "device: screen " + screen.getClass().getSimpleName() + " closed" : "device: tapped " + args[0]);
+			break;
 		default:
 			throw new IllegalArgumentException("no device event " + name);
 		}
@@ -195,9 +227,12 @@ public class KonyHost {
 	/** Prints what the device shows that it has not shown before: activities, dialogs, toasts, services (run), notifications. */
 	public void report() {
 		Application app = RuntimeEnvironment.getApplication();
-		Intent started;
-		while ((started = shadowOf(app).getNextStartedActivity()) != null) {
-			print("device: activity started " + started);
+		Intent next;
+		while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+			started = next;
+			Intent shared = next.getParcelableExtra(Intent.EXTRA_INTENT);
+			print("device: activity started " + next + (shared == null ? ""
+					: " sharing " + shared.getType() + " " + shared.getParcelableExtra(Intent.EXTRA_STREAM)));
 		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing() && shown.add(dialog)) {
@@ -227,6 +262,25 @@ public class KonyHost {
 						+ n.getNotification().extras.getCharSequence("android.text"));
 			}
 		}
+	}
+
+	/** The page a screen's web view loaded: the asset's size, and the file it names with its size and first bytes. */
+	private static String page(View view) throws Exception {
+		if (!(view instanceof WebView) && view instanceof ViewGroup) {
+			String found = "";
+			for (int i = 0; i < ((ViewGroup) view).getChildCount() && found.isEmpty(); i++) {
+				found = page(((ViewGroup) view).getChildAt(i));
+			}
+			return found;
+		}
+		if (!(view instanceof WebView)) {
+			return "";
+		}
+		Uri url = Uri.parse(shadowOf((WebView) view).getLastLoadedUrl());
+		byte[] asset = RuntimeEnvironment.getApplication().getAssets().open(url.getPath().replace("/android_asset/", "")).readAllBytes();
+		byte[] file = Files.readAllBytes(Paths.get(url.getQueryParameter("file")));
+		return " shows " + url + " (page " + asset.length + " bytes; file " + file.length + " bytes, "
+				+ new String(file, 0, Math.min(8, file.length)).trim() + ")";
 	}
 
 	public static String show(Object[] values) {

@@ -2,7 +2,9 @@ package com.lti.appupdate;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.solvavo.android.KonyMain;
 
 /**
@@ -55,7 +57,14 @@ public class ForceUpdateChecker {
     }
 
     public void check() {
-       
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        if (remoteConfig.getBoolean(KEY_UPDATE_REQUIRED)) {
+            String currentVersion = remoteConfig.getString(KEY_CURRENT_VERSION);
+            String updateUrl = remoteConfig.getString(KEY_UPDATE_URL);
+            if (!TextUtils.equals(currentVersion, getAppVersion(context))) {
+                onUpdateNeededListener.onUpdateNeeded(updateUrl);
+            }
+        }
     }
 
     /**

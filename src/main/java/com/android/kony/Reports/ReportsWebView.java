@@ -55,8 +55,7 @@ public class ReportsWebView extends Activity {
 	 */
 	private void shareContent() {
 		// send file via intent in android
-		File shareFileDir = new File(getFilesDir(), "files");
-		File mediaFile = new File(shareFileDir, "Reports.pdf");
+		File mediaFile = m_objFile;
 		// The authority must match a FileProvider declared in the manifest, or getUriForFile
 		// throws IllegalArgumentException. The share click handler catches and prints that
 		// exception.
