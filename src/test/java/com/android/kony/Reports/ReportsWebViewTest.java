@@ -1,0 +1,51 @@
+package com.android.kony.Reports;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import host.KonyHost;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportsWebViewTest {
+
+	@Test
+	public void showsTheSavedReportInTheViewerPageSharesItAndGoesBack() throws Exception {
+		KonyHost host = new KonyHost(System.out);
+		host.start();
+		Application app = RuntimeEnvironment.getApplication();
+		byte[] pdf = Files.readAllBytes(Paths.get("stubs/cloud/data/api/savingsreport/download"));
+		String path = "/data/data/" + app.getPackageName() + "/files/Reports.pdf";
+		Files.write(Paths.get(path), pdf);
+		host.started = new Intent(app, ReportsWebView.class);
+		host.device("open");
+		WebView page = ((ReportsWebView) host.screen).m_objWebView;
+		assertEquals("file:///android_asset/pdfjs/web/viewer.html?file=" + path, shadowOf(page).getLastLoadedUrl());
+		assertTrue(app.getAssets().open("pdfjs/web/viewer.html").available() > 0);
+
+		host.device("tap", "2");
+		Intent chooser = shadowOf(app).getNextStartedActivity();
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("application/pdf", share.getType());
+		Uri shared = share.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertArrayEquals(pdf, app.getContentResolver().openInputStream(shared).readAllBytes());
+
+		host.device("tap", "1");
+		assertTrue(host.screen.isFinishing());
+	}
+}
