@@ -227,11 +227,11 @@ public class KonyHost {
 	/** Prints what the device shows that it has not shown before: activities, dialogs, toasts, services (run), notifications. */
 	public void report() {
 		Application app = RuntimeEnvironment.getApplication();
-		Intent next;
-		while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-			started = next;
-			Intent shared = next.getParcelableExtra(Intent.EXTRA_INTENT);
-			print("device: activity started " + next + (shared == null ? ""
+		Intent started;
+		while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+			this.started = started;
+			Intent shared = started.getParcelableExtra(Intent.EXTRA_INTENT);
+			print("device: activity started " + started + (shared == null ? ""
 					: " sharing " + shared.getType() + " " + shared.getParcelableExtra(Intent.EXTRA_STREAM)));
 		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
