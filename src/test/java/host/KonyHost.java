@@ -38,10 +38,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.webkit.WebView;
 
 import com.google.android.gms.ShadowLocationServices;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.solvavo.libintf.JSLibrary;
 import com.solvavo.search.SearchDataAdapter;
 import com.solvavo.vm.Function;
@@ -60,12 +62,17 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Deque;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -100,6 +107,11 @@ public class KonyHost {
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "4f2a9c81d3b7e605"); // a device has one
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage: 1 GiB free
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
+		// A device also reaches the app's data folder as /data/data/<package>, where some of the code writes.
+		Path data = Paths.get("/data/data", app.getPackageName());
+		Files.createDirectories(data.getParent());
+		Files.deleteIfExists(data);
+		Files.createSymbolicLink(data, app.getFilesDir().getParentFile().toPath());
 		launcher = Robolectric.buildActivity(cls, launch).setup();
 		print("started " + app.getClass().getName() + " and " + cls.getName());
 		String[] names = new File("target/classes/com/solvavo/ffi").list();
@@ -197,6 +209,13 @@ public class KonyHost {
 			}
 			shadowOf(ShadowPhoneCamera.opened).invokePreviewCallback(frame);
 			break;
+		case "config": // !config key=value ...: the settings the app's remote config (Firebase, stand-in) publishes
+			Map<String, Object> values = new HashMap<>();
+			for (String arg : args) {
+				values.put(arg.split("=", 2)[0], arg.split("=", 2)[1]);
+			}
+			FirebaseRemoteConfig.getInstance().setDefaults(values);
+			break;
 		default:
 			throw new IllegalArgumentException("no device event " + name);
 		}
@@ -256,7 +275,8 @@ public class KonyHost {
 			}
 		}
 		Activity screen = screen();
-		View view = screen.findViewById(screen.getResources().getIdentifier(name, "id", screen.getPackageName()));
+		View view = screen.findViewById(name.matches("\\d+") ? Integer.parseInt(name) // an id the code set itself
+				: screen.getResources().getIdentifier(name, "id", screen.getPackageName()));
 		if (view instanceof AdapterView) {
 			AdapterView<?> list = (AdapterView<?>) view;
 			list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
@@ -278,7 +298,9 @@ public class KonyHost {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent started;
 		while ((started = shadowOf(app).getNextStartedActivity()) != null) {
-			print("device: activity started " + started);
+			Intent shared = started.getParcelableExtra(Intent.EXTRA_INTENT);
+			print("device: activity started " + started + (shared == null ? ""
+					: " sharing " + shared.getType() + " " + shared.getParcelableExtra(Intent.EXTRA_STREAM)));
 			if (started.getComponent() != null && started.getComponent().getPackageName().equals(app.getPackageName())) {
 				ActivityController<? extends Activity> below = screens.isEmpty() ? launcher : screens.peek();
 				below.pause();
@@ -344,6 +366,8 @@ public class KonyHost {
 			return "date " + picker.getYear() + "-" + (picker.getMonth() + 1) + "-" + picker.getDayOfMonth();
 		} else if (view instanceof SeekBar) {
 			return "seek " + ((SeekBar) view).getProgress() + "/" + ((SeekBar) view).getMax();
+		} else if (view instanceof WebView) {
+			return page((WebView) view);
 		} else if (view instanceof TextView) {
 			return ((TextView) view).getText().toString();
 		} else if (view instanceof ImageView && view.getId() != View.NO_ID && ((ImageView) view).getDrawable() != null) {
@@ -420,6 +444,20 @@ public class KonyHost {
 				print("device: notification " + n.getNotification().extras.getCharSequence("android.title") + ": "
 						+ n.getNotification().extras.getCharSequence("android.text"));
 			}
+		}
+	}
+
+	/** The page a screen's web view loaded: the asset's size, and the file it names with its size and first bytes. */
+	/** A web view's page: its address, the page's size and the file it shows. */
+	private static String page(WebView view) {
+		Uri url = Uri.parse(shadowOf(view).getLastLoadedUrl());
+		try {
+			byte[] asset = view.getContext().getAssets().open(url.getPath().replace("/android_asset/", "")).readAllBytes();
+			byte[] file = Files.readAllBytes(Paths.get(url.getQueryParameter("file")));
+			return "page " + url + " (" + asset.length + " bytes; file " + file.length + " bytes, "
+					+ new String(file, 0, Math.min(8, file.length)).trim() + ")";
+		} catch (IOException e) {
+			return "page " + url + " (" + e + ")";
 		}
 	}
 
