@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.app.IntentService;
 import android.app.NotificationManager;
@@ -20,14 +21,24 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.NetworkInfo.DetailedState;
 import android.net.Uri;
+import android.net.wifi.ScanResult;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 
 import com.google.android.gms.ShadowLocationServices;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.solvavo.android.KonyMain;
 import com.solvavo.libintf.JSLibrary;
 import com.solvavo.search.SearchDataAdapter;
 import com.solvavo.vm.Function;
@@ -36,8 +47,12 @@ import com.solvavo.vm.LuaNil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.PrintStream;
@@ -68,6 +83,10 @@ public class KonyHost {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "4f2a9c81d3b7e605"); // a device has one
+		Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 102); // and a brightness,
+		Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1); // set automatically
+		((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+				Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT); // system settings: only once allowed (!grant)
 		launcher = Robolectric.buildActivity(cls, launch).setup();
 		print("started " + app.getClass().getName() + " and " + cls.getName());
 		String[] names = new File("target/classes/com/solvavo/ffi").list();
@@ -132,12 +151,68 @@ public class KonyHost {
 		case "search": // !search text: the user types text in the search box, then submits it
 			search(String.join(" ", args));
 			break;
+		case "answer": // !answer grant|deny: the user answers the running activity's last permission request
+			Activity running = KonyMain.getActContext();
+			ShadowActivity.PermissionsRequest request = shadowOf(running).getLastRequestedPermission();
+			int[] results = new int[request.requestedPermissions.length];
+			Arrays.fill(results, args[0].equals("grant") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+			device(args[0], request.requestedPermissions);
+			running.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+			break;
+		case "scan": // !scan SSID...: a Wi-Fi scan finds these WPA2 networks, the strongest first, and reports its results
+			List<ScanResult> found = new ArrayList<>();
+			for (int i = 0; i < args.length; i++) {
+				found.add(ShadowScanResult.newInstance(args[i], String.format("02:00:00:00:00:%02x", i), "[WPA2-PSK-CCMP][ESS]", -50 - 10 * i, 2412));
+			}
+			for (WifiManager wifi : wifi()) {
+				shadowOf(wifi).setScanResults(found);
+			}
+			app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+			break;
+		case "wifi": // !wifi connect SSID | !wifi drop: the device (Wi-Fi only) joins that network, gateway 192.168.1.1, or loses it
+			wifi(args[0].equals("connect") ? args[1] : null);
+			app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+			break;
 		case "ok": // !ok: the user presses OK on the showing dialog
 			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			break;
 		default:
 			throw new IllegalArgumentException("no device event " + name);
 		}
+	}
+
+	/** The Wi-Fi service as the app and the running activity each see it. */
+	private static WifiManager[] wifi() {
+		return new WifiManager[] { (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE),
+				(WifiManager) KonyMain.getActContext().getSystemService(Context.WIFI_SERVICE) };
+	}
+
+	/** The device's Wi-Fi joins the network ssid (its BSSID as the last scan found it), or none for null. */
+	private static void wifi(String ssid) {
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		DhcpInfo dhcp = new DhcpInfo();
+		if (ssid != null) {
+			shadowOf(info).setSSID(ssid);
+			shadowOf(info).setBSSID("02:00:00:00:00:ff");
+			for (ScanResult r : wifi()[0].getScanResults()) {
+				if (r.SSID.equals(ssid)) {
+					shadowOf(info).setBSSID(r.BSSID);
+				}
+			}
+			dhcp.gateway = 0x0101A8C0; // 192.168.1.1, low byte first
+		}
+		shadowOf(info).setSupplicantState(ssid != null ? SupplicantState.COMPLETED : SupplicantState.DISCONNECTED);
+		for (WifiManager wifi : wifi()) {
+			shadowOf(wifi).setConnectionInfo(info);
+			shadowOf(wifi).setDhcpInfo(dhcp);
+		}
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo net = ShadowNetworkInfo.newInstance(ssid != null ? DetailedState.CONNECTED : DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, ssid != null);
+		shadowOf(cm).setActiveNetworkInfo(ssid != null ? net : null); // null forgets every network
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
+				ShadowNetworkInfo.newInstance(DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, false, false));
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, net);
 	}
 
 	/** Starts the app's messaging service, as the manifest declares it, with the push service's intent. */
@@ -236,7 +311,10 @@ public class KonyHost {
 		StringBuilder sb = new StringBuilder("{");
 		for (int i = 0; i < values.length; i++) {
 			Object v = values[i];
-			sb.append(i == 0 ? "" : ", ").append(v instanceof String ? "\"" + v + "\"" : v == LuaNil.nil ? "nil" : String.valueOf(v));
+			if (v instanceof String && ((String) v).length() > 200) { // a long text (an image, say): its start
+				v = ((String) v).substring(0, 60) + "... (" + ((String) v).length() + " chars)";
+			}
+			sb.append(i == 0 ? "" : ", ").append(v instanceof String ? "\"" + v + "\"" : v == LuaNil.nil ? "nil" : v instanceof Function ? "function" : String.valueOf(v));
 		}
 		return sb.append("}").toString();
 	}

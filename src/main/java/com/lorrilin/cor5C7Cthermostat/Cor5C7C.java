@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.SearchRecentSuggestions;
 
-import com.solvavo.android.KonyMain;
+import com.android.kony.connectors.KonyMainActivity;
 import com.solvavo.search.SearchDataAdapter;
 
-public  class Cor5C7C extends KonyMain {
+public  class Cor5C7C extends KonyMainActivity {
     private static Cor5C7C context ;
 
     @Override

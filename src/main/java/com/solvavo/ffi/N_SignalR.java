@@ -1122,10 +1122,10 @@ public class N_SignalR extends JSLibrary {
 
     final public Object[] GetScreenBrightness (){
          
-        AndroidBrightnessActivity .getScreenBrightness();
+        int nBrightness = AndroidBrightnessActivity .getScreenBrightness();
         
         return new Object[] {
-            LuaNil.nil, new Double(0)
+            new Double(nBrightness), new Double(0)
 
         };
     }

@@ -23,10 +23,11 @@ public class AndroidBrightnessActivity {
 			
 	}
 	
-	public static void getScreenBrightness()
+	public static int getScreenBrightness()
 	{
 		BrightnessDetector brightnessDT = new BrightnessDetector();
 		cResolver = KonyMain.getActContext().getContentResolver();
+		return brightnessDT.getScreenBrightness(cResolver);
 	}
 	
 
