@@ -7,7 +7,10 @@ framework=$2
 cd "$(dirname "$0")/.."
 args=(-S src/main/res)
 packages=com.android.kony.connectors:fcm.android.cor
-for dir in "$target"/aar/main-res/*/; do
+for aar in "$target"/aar/main/*.aar; do
+  dir="$target/aar/main-res/$(basename "$aar" .aar)"
+  rm -rf "$dir"
+  unzip -qo "$aar" 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true  # an AAR may have no res
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     args+=(-S "$dir/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
