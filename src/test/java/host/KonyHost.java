@@ -55,6 +55,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.solvavo.android.KonyMain;
+import com.microsoft.appcenter.AppCenter;
 import com.solvavo.libintf.JSLibrary;
 import com.solvavo.search.SearchDataAdapter;
 import com.solvavo.vm.Function;
@@ -62,6 +63,8 @@ import com.solvavo.vm.LuaNil;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+
+import net.hockeyapp.android.metrics.MetricsManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -131,6 +134,9 @@ public class KonyHost {
 		Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1); // set automatically
 		((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
 				Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT); // system settings: only once allowed (!grant)
+		// The analytics and crash vendors' services are not reachable: their SDKs keep what they would send here.
+		AppCenter.setNetworkRequestsAllowed(false);
+		MetricsManager.setCustomServerURL("https://127.0.0.1:9/v2/track");
 		launcher = Robolectric.buildActivity(cls, launch).setup();
 		print("started " + app.getClass().getName() + " and " + cls.getName());
 		String[] names = new File("target/classes/com/solvavo/ffi").list();

@@ -11,7 +11,6 @@ import android.util.Pair;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.microsoft.appcenter.AppCenter;
 import com.solvavo.vm.LuaNil;
 
 import org.junit.Before;
@@ -55,7 +54,6 @@ public class AndroidAnalyticsTest {
 
 	@Test
 	public void appcenterAnalyticsHoldsTheEvent() throws Exception {
-		AppCenter.setNetworkRequestsAllowed(false);
 		assertArrayEquals(new Object[] { LuaNil.nil, 0.0 },
 				host.call("AndroidAnalytics", "AppcenterAnalytics", "Thermostat", "0a1b2c3d-4e5f-6a7b-8c9d-0e1f2a3b4c5d"));
 		File file = RuntimeEnvironment.getApplication().getDatabasePath("com.microsoft.appcenter.persistence");
