@@ -256,6 +256,9 @@ public class KonyHost {
 			}
 			shadowOf(ShadowPhoneCamera.opened).invokePreviewCallback(frame);
 			break;
+		case "launch": // !launch CLASS: the system starts that activity of the app (the device then opens it)
+			app.startActivity(new Intent().setClassName(app, args[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+			break;
 		case "config": // !config key=value ...: the settings the app's remote config (Firebase, stand-in) publishes
 			Map<String, Object> values = new HashMap<>();
 			for (String arg : args) {
