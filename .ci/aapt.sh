@@ -9,7 +9,7 @@ args=(-S src/main/res)
 packages=com.android.kony.connectors:fcm.android.cor
 for aar in "$target"/aar/main/*.aar; do
   dir="$target/aar/main-res/$(basename "$aar" .aar)"
-  rm -rf "$dir"
+  rm -rf "$dir" && mkdir -p "$dir"
   unzip -qo "$aar" 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true  # an AAR may have no res
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     args+=(-S "$dir/res")
