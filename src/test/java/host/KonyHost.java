@@ -369,7 +369,7 @@ public class KonyHost {
 			listener.onStartTrackingTouch((SeekBar) view);
 			((SeekBar) view).setProgress(n);
 			listener.onStopTrackingTouch((SeekBar) view);
-		} else if (view.isShown() && view.isEnabled()) {
+		} else if (view != null && view.isShown() && view.isEnabled()) { // a view not on the screen: the tap does nothing
 			view.performClick();
 		}
 	}

@@ -99,7 +99,8 @@ public class PlayerFormTest {
 		open("1", "0", "");
 		user("tap", "archive");
 		assertTrue(host.screen() instanceof ArchieveFiles);
-		user("tap", "textDate");
+		user("tap", "textDate"); // the date bar, shown while today has no recording yet,
+		user("tap", "dateLinearLayout"); // else the header of today's recordings
 		user("date", "-1");
 		user("ok");
 		assertTrue(shown(), shown().matches("Back \\| \\[\\w+ - [\\d/]+ \\| Change date \\| 5:30 PM\\] \\| \\[9:00 AM\\]"));
