@@ -64,6 +64,7 @@ public class ThermostatCloud {
 	public final Map<String, JsonElement> settings = new ConcurrentHashMap<>();
 	private final Map<String, byte[]> kept = new ConcurrentHashMap<>();
 	private final Set<String> tokens = ConcurrentHashMap.newKeySet();
+	private final Set<String> refreshTokens = ConcurrentHashMap.newKeySet();
 	private final Server server;
 	private final ScheduledExecutorService beats = Executors.newSingleThreadScheduledExecutor();
 
@@ -138,7 +139,7 @@ public class ThermostatCloud {
 				answer(response, callback, 200, "");
 			}
 		} else if (path.equals("/token") && method.equals("POST")) {
-			// The token endpoint: a form with a user name and password, or a refresh token, gets a new token.
+			// The token endpoint: a form with a user name and password, or a refresh token it issued, gets a new token.
 			Fields form = new Fields();
 			for (String pair : text.split("&")) {
 				String[] kv = pair.split("=", 2);
@@ -147,7 +148,8 @@ public class ThermostatCloud {
 				}
 			}
 			String user = form.getValue("username");
-			if ((user == null || form.getValue("password") == null) && form.getValue("refresh_token") == null) {
+			String issued = form.getValue("refresh_token");
+			if ((user == null || form.getValue("password") == null) && (issued == null || !refreshTokens.contains(issued))) {
 				answer(response, callback, 400, "{\"error\":\"invalid_grant\"}");
 				return;
 			}
@@ -157,7 +159,9 @@ public class ThermostatCloud {
 			t.addProperty("access_token", token);
 			t.addProperty("token_type", "bearer");
 			t.addProperty("expires_in", 86399);
-			t.addProperty("refresh_token", UUID.randomUUID().toString());
+			String refresh = UUID.randomUUID().toString();
+			refreshTokens.add(refresh);
+			t.addProperty("refresh_token", refresh);
 			t.addProperty("userName", user);
 			answer(response, callback, 200, t.toString());
 		} else if (path.equals("/logout") && method.equals("POST")) {
@@ -228,7 +232,7 @@ public class ThermostatCloud {
 			JsonArray args = call.getAsJsonArray("A");
 			JsonObject reply = new JsonObject();
 			reply.add("I", call.get("I"));
-			if (args.size() > 0 && !kind.matches("get|delete") || name.equalsIgnoreCase("Getassociated_tstatlocation")) {
+			if (args.size() > 0 && !kind.matches("get|delete")) {
 				settings.put(key, args.size() == 1 ? args.get(0) : args);
 			}
 			JsonElement value = kind.equals("delete") ? settings.remove(key) : settings.get(key);

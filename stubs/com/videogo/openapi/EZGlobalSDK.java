@@ -1,7 +1,8 @@
 // Stand-in for the camera SDK (com.videogo.openapi.EZGlobalSDK): the vendor's camera cloud SDK is not served here.
-// It reaches one camera: online, with an SD card that holds its motion recordings (one minute at 09:00 and at 17:30
-// each day, until now and since the card was last formatted), encrypted with a verify code only once
-// setDeviceEncryptStatus(serial, code, true) has set one.
+// It reaches a camera of any serial: online, with an SD card that holds its motion recordings (one minute at 09:00
+// and at 17:30 each day, until now and since that card was last formatted; a format takes ten seconds), encrypted
+// with a verify code only once setDeviceEncryptStatus(serial, code, true) has set one. Its model is the one last
+// probed for its serial, else CS-STANDIN-CAM.
 package com.videogo.openapi;
 
 import android.app.Application;
@@ -18,7 +19,9 @@ import com.videogo.openapi.bean.resp.CloudPartInfoFile;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class EZGlobalSDK {
 
@@ -26,9 +29,11 @@ public class EZGlobalSDK {
 	private static String appKey;
 	static final String DEVICE_TYPE = "CS-STANDIN-CAM";
 	private static final int[][] RECORDINGS = { { 9, 0 }, { 17, 30 } };
+	private static final long FORMAT_MILLIS = 10000;
+	private final Map<String, String> models = new HashMap<>();
 	String accessToken;
 	String verifyCode;
-	private long formattedAt;
+	private final Map<String, Long> formattedAt = new HashMap<>();
 	private int videoLevel = 2;
 	private volatile boolean configuring;
 
@@ -74,8 +79,11 @@ public class EZGlobalSDK {
 	}
 
 	public EZProbeDeviceInfoResult probeDeviceInfo(String serial, String deviceType) {
-		return TextUtils.isEmpty(serial) ? new EZProbeDeviceInfoResult(new BaseException("device not exist", 120002), null)
-				: new EZProbeDeviceInfoResult(null, DEVICE_TYPE);
+		if (TextUtils.isEmpty(serial)) {
+			return new EZProbeDeviceInfoResult(new BaseException("device not exist", 120002), null);
+		}
+		models.put(serial, deviceType);
+		return new EZProbeDeviceInfoResult(null, deviceType + "-" + serial);
 	}
 
 	/** Throws as the cloud does without an access token or a serial. */
@@ -99,17 +107,21 @@ public class EZGlobalSDK {
 	/** Formatting empties the SD card: the recordings made before it are gone. */
 	public void formatStorage(String serial, int index) throws BaseException {
 		check(serial);
-		formattedAt = System.currentTimeMillis();
+		formattedAt.put(serial, System.currentTimeMillis());
 	}
 
 	public List<EZStorageStatus> getStorageStatus(String serial) throws BaseException {
 		check(serial);
-		return Collections.singletonList(new EZStorageStatus());
+		long formatting = System.currentTimeMillis() - formattedAt.getOrDefault(serial, 0L);
+		return Collections.singletonList(formatting < FORMAT_MILLIS
+				? new EZStorageStatus(EZStorageStatus.FORMATTING, (int) (formatting * 100 / FORMAT_MILLIS))
+				: new EZStorageStatus());
 	}
 
 	public EZDeviceInfo getDeviceInfo(String serial) throws BaseException {
 		check(serial);
-		return new EZDeviceInfo(DEVICE_TYPE);
+		String model = models.get(serial);
+		return new EZDeviceInfo(TextUtils.isEmpty(model) ? DEVICE_TYPE : model);
 	}
 
 	/** Sets the camera's image encryption with its verify code, or turns it off with the right code. */
@@ -144,7 +156,7 @@ public class EZGlobalSDK {
 				from.set(Calendar.HOUR_OF_DAY, at[0]);
 				from.set(Calendar.MINUTE, at[1]);
 				long millis = from.getTimeInMillis();
-				if (!from.before(start) && !from.after(end) && millis >= formattedAt
+				if (!from.before(start) && !from.after(end) && millis >= formattedAt.getOrDefault(serial, 0L)
 						&& millis + 60000 <= System.currentTimeMillis()) {
 					files.add(new CloudPartInfoFile(millis, millis + 60000));
 				}

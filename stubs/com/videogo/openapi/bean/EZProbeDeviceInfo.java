@@ -10,7 +10,7 @@ public class EZProbeDeviceInfo {
 		this.fullSerial = fullSerial;
 	}
 
-	/** The camera's model. */
+	/** The camera's full serial: its model and serial. */
 	public String getFullSerial() {
 		return fullSerial;
 	}

@@ -14,7 +14,6 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.solvavo.android.KonyApplication;
 import com.solvavo.android.KonyMain;
 
 /**

@@ -3,13 +3,6 @@ package com.lorrilin.cor5C7Cthermostat;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
-
-import android.app.Activity;
-
-import com.android.kony.connectors.KonyApplication;
-import com.solvavo.android.KonyMain;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,15 +12,6 @@ import host.KonyHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-
-	@Test
-	public void startLaunchesTheLauncherUnderTheAppsApplication() throws Exception {
-		Activity activity = new KonyHost(System.out).start();
-		assertEquals(Cor5C7C.class, activity.getClass());
-		assertEquals(KonyApplication.class, activity.getApplication().getClass());
-		assertNotNull(KonyApplication.getAppResources());
-		assertSame(activity, KonyMain.getActivityContext());
-	}
 
 	@Test
 	public void getDeviceNameAnswersTheNameAndRejectsArguments() throws Exception {

@@ -156,7 +156,7 @@ public class N_SignalRRestTest {
 		try {
 			assertArrayEquals(new Object[] { LuaNil.nil, 0.0 }, host.call("SignalR", "registerForCrashes"));
 			host.settle(1, 2000); // the crash manager looks for earlier crashes in the background first; nothing calls back
-			// Without the app id both registrations throw, and the app's handler stays.
+			// With the manifest's app id both registrations take: HockeySDK's handler is set and sessions are tracked.
 			assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler);
 			assertTrue(MetricsManager.sessionTrackingEnabled());
 		} finally {

@@ -104,6 +104,10 @@ public class N_SignalRTest {
 		assertEquals("Authentication", refreshed[1]);
 		assertNotEquals(field(signedIn, "access_token"), field(refreshed, "access_token"));
 		assertTrue(cloud.requests.get(cloud.requests.size() - 1).body.contains("grant_type=refresh_token"));
+		Object[] refused = answer("GetRefreshTokenResponse", "username", "refresh_token", "client_id", "client_secret",
+				"grant_type", "alice", "app", "app-secret", "never-issued", cloud.baseUrl() + "/token",
+				"Authentication", host.callback("cbAuth"));
+		assertArrayEquals(new Object[] { "{\"error\":\"invalid_grant\"}", "Authentication" }, refused);
 	}
 
 	@Test

@@ -118,8 +118,6 @@ public class N_SignalRWifiTest {
 		assertEquals(1001, lastRequest().requestCode);
 		call("ConectToWifi", "Home", "secret", host.callback("cb"));
 		assertArrayEquals(new String[] { Manifest.permission.ACCESS_COARSE_LOCATION }, lastRequest().requestedPermissions);
-		call("generateQrCode", "Home", "secret", host.callback("cb"));
-		assertArrayEquals(new String[] { LOCATION }, lastRequest().requestedPermissions);
 		host.settle(1, 300);
 		assertEquals(0, host.callbacks.size());
 		assertNull(shadowOf(wifi()).getLastEnabledNetwork());
@@ -181,6 +179,17 @@ public class N_SignalRWifiTest {
 		assertEquals("Home\r\nsecret\r\n02:00:00:00:00:00\r\n2", text);
 		call("generateQrCode", "Office", "secret", host.callback("cb"));
 		assertEquals(10, image(host.callbacks.get(1)[0]).getWidth());
+	}
+
+	@Test
+	public void theQrCodeAskedBeforeTheLocationPermissionComesWithTheGrant() throws Exception {
+		host.device("scan", "Cafe", "Library");
+		host.device("wifi", "connect", "Library");
+		call("generateQrCode", "Library", "books123", host.callback("cbQr"));
+		assertArrayEquals(new String[] { LOCATION }, lastRequest().requestedPermissions);
+		assertEquals(0, host.callbacks.size());
+		host.device("answer", "grant");
+		assertEquals("base64String", host.callbacks.get(0)[1]);
 	}
 
 	private static BufferedImage image(Object base64) throws Exception {

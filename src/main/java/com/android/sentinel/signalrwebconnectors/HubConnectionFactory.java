@@ -38,8 +38,8 @@ public class HubConnectionFactory extends IHubConnection{
         String strToken = "Bearertoken=" + m_strArgTokenName;
         String strURL = strHubUrl +"/signalr";
 
-        // A connection that still exists (stopped by Disconnect or LogOut) is disconnected and
-        // cleared first; a new connection is then built.
+        // A connection that still exists is disconnected and cleared first; a new connection is
+        // then built.
         if(m_objHubConnection != null) {
             try {
                 m_objHubConnection.disconnect();
@@ -109,46 +109,46 @@ public class HubConnectionFactory extends IHubConnection{
      * The TLS context behind initTrustedCertificates, also used by SentinelHttpClient.
      */
     static SSLContext getTrustedContext() throws GeneralSecurityException {
-            final X509TrustManager objDefaultTrust = getX509TrustManager(null);
-            X509TrustManager objStoreTrust = null;
-            KeyStore objKeyStore = new SSLValidationUtil().getKeyStore();
-            try {
-                // size() throws KeyStoreException on a store that was never loaded. This happens
-                // when getKeyStore had no app context.
-                if (objKeyStore != null && objKeyStore.size() > 0) {
-                    objStoreTrust = getX509TrustManager(objKeyStore);
-                }
-            } catch (KeyStoreException ex) {
-                Log.e(LOG_TAG, "Certificate store not available", ex);
+        final X509TrustManager objDefaultTrust = getX509TrustManager(null);
+        X509TrustManager objStoreTrust = null;
+        KeyStore objKeyStore = new SSLValidationUtil().getKeyStore();
+        try {
+            // size() throws KeyStoreException on a store that was never loaded. This happens
+            // when getKeyStore had no app context.
+            if (objKeyStore != null && objKeyStore.size() > 0) {
+                objStoreTrust = getX509TrustManager(objKeyStore);
             }
-            final X509TrustManager objAppTrust = objStoreTrust;
-            X509TrustManager objTrust = new X509TrustManager() {
-                @Override
-                public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                    objDefaultTrust.checkClientTrusted(chain, authType);
-                }
+        } catch (KeyStoreException ex) {
+            Log.e(LOG_TAG, "Certificate store not available", ex);
+        }
+        final X509TrustManager objAppTrust = objStoreTrust;
+        X509TrustManager objTrust = new X509TrustManager() {
+            @Override
+            public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                objDefaultTrust.checkClientTrusted(chain, authType);
+            }
 
-                @Override
-                public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                    try {
-                        objDefaultTrust.checkServerTrusted(chain, authType);
-                    } catch (CertificateException ex) {
-                        if (objAppTrust == null) {
-                            throw ex;
-                        }
-                        objAppTrust.checkServerTrusted(chain, authType);
+            @Override
+            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                try {
+                    objDefaultTrust.checkServerTrusted(chain, authType);
+                } catch (CertificateException ex) {
+                    if (objAppTrust == null) {
+                        throw ex;
                     }
+                    objAppTrust.checkServerTrusted(chain, authType);
                 }
+            }
 
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    // Only system issuers are advertised, even when the app store is in use.
-                    return objDefaultTrust.getAcceptedIssuers();
-                }
-            };
-            SSLContext objContext = SSLContext.getInstance("TLS");
-            objContext.init(null, new TrustManager[]{objTrust}, null);
-            return objContext;
+            @Override
+            public X509Certificate[] getAcceptedIssuers() {
+                // Only system issuers are advertised, even when the app store is in use.
+                return objDefaultTrust.getAcceptedIssuers();
+            }
+        };
+        SSLContext objContext = SSLContext.getInstance("TLS");
+        objContext.init(null, new TrustManager[]{objTrust}, null);
+        return objContext;
     }
 
     /**
@@ -189,7 +189,7 @@ public class HubConnectionFactory extends IHubConnection{
     }
 
     /**
-     * Clears the shared field, so the next initConnection builds a new connection.
+     * Reports NOT CONNECTED and clears the shared field, without disconnecting the connection.
      */
     public void DisconnectSession(){
         sendErrorToKony("NOT CONNECTED", "NOT CONNECTED");

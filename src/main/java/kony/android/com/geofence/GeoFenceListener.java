@@ -91,8 +91,7 @@ public class GeoFenceListener implements OnCompleteListener<Void> {
                 return mGeofencePendingIntent;
             }
 
-            // This action must match the receiver's intent filter, or transitions are never
-            // delivered.
+            // The intent names the receiver below; the action is the one its filter lists.
             Intent intent = new Intent("kony.android.com.geofencing.ACTION_RECEIVE_GEOFENCE");
 
             if(KonyMain.getAppContext() != null) {

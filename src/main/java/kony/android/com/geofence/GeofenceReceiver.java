@@ -70,7 +70,6 @@ public class GeofenceReceiver extends WakefulBroadcastReceiver {
                     triggeringGeofences);
             // Hand the transition details over to the intent service that posts the notification
             ComponentName comp = new ComponentName(context.getPackageName(),GeofenceRegistrationService.class.getName());
-            // Anything reading this extra must use this exact key.
             intent.putExtra("geogence_val",geofenceTransitionDetails);
             // The incoming intent is redirected to the service, so its location-services extras
             // travel with the details. The wake lock held here lasts until the service completes

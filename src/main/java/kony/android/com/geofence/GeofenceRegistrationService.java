@@ -41,7 +41,7 @@ public class GeofenceRegistrationService extends IntentService {
 
         //if there is error in geofence event then only log it
         if(geofencingEvent.hasError()){
-            // On error, neither the callback nor the notification runs.
+            // On error no notification is posted.
             Log.d(TAG, "GeofencingEvent error "+geofencingEvent.getErrorCode());
         }
         else{
@@ -112,6 +112,8 @@ public class GeofenceRegistrationService extends IntentService {
                 e.printStackTrace();
             }
         }
+        // Releases the wake lock that GeofenceReceiver took for this intent.
+        GeofenceReceiver.completeWakefulIntent(intent);
     }
 
 
@@ -133,7 +135,8 @@ public class GeofenceRegistrationService extends IntentService {
 
         // Without a registered activity class, nothing is posted at all.
         if(KonyApplication.GetClass() != null) {
-            Intent newIntent = new Intent(this, KonyApplication.GetClass());
+            // A tap opens the app's launcher activity.
+            Intent newIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
             newIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
             NotificationCompat.Builder mBuilder =

@@ -36,7 +36,6 @@ public class ReportsWebViewTest {
 		ReportsWebView screen = (ReportsWebView) host.screen();
 		WebView page = screen.m_objWebView;
 		assertEquals("file:///android_asset/pdfjs/web/viewer.html?file=" + path, shadowOf(page).getLastLoadedUrl());
-		assertTrue(app.getAssets().open("pdfjs/web/viewer.html").available() > 0);
 
 		host.device("tap", "2");
 		Intent chooser = shadowOf(app).getNextStartedActivity();

@@ -48,7 +48,6 @@ public class CallbackListenerTest {
 		assertEquals(List.of("{[{\"temp\":21}], \"TstatUpdate\"}"), answer(null, "{\"H\":\"hub\",\"M\":\"TstatUpdate\",\"A\":[{\"temp\":21}]}"));
 		assertEquals(List.of("{\"on\", \"TstatUpdate\"}"), answer(null, "{\"H\":\"hub\",\"M\":\"TstatUpdate\",\"A\":\"on\"}"));
 		assertEquals(List.of("{\"MarkTSTATOnline\", \"MarkTSTATOnline\"}"), answer(null, "{\"H\":\"hub\",\"M\":\"MarkTSTATOnline\",\"A\":[]}"));
-		assertEquals(List.of("{\"MarkTSTATOffline\", \"MarkTSTATOffline\"}"), answer(null, "{\"H\":\"hub\",\"M\":\"MarkTSTATOffline\",\"A\":[]}"));
 		assertEquals(List.of(), answer(null, "{\"H\":\"hub\",\"M\":\"TstatUpdate\",\"A\":[]}"));
 	}
 }

@@ -26,13 +26,11 @@ public final class CaptureActivityHandler extends Handler implements CameraManag
   private static final int NOT_FOUND = 2;
   private static final ExecutorService decoder = Executors.newSingleThreadExecutor();
   private final QRCodeScanner activity;
-  private final CameraManager cameraManager;
   private final MultiFormatReader reader = new MultiFormatReader();
 
   public CaptureActivityHandler(QRCodeScanner activity, CameraManager cameraManager) {
     super(Looper.getMainLooper());
     this.activity = activity;
-    this.cameraManager = cameraManager;
     cameraManager.requestPreviewFrame(this);
   }
 
@@ -65,7 +63,8 @@ public final class CaptureActivityHandler extends Handler implements CameraManag
       Object[] decoded = (Object[]) message.obj;
       activity.handleDecode((String) decoded[0], (Bitmap) decoded[1]);
     } else if (message.what == NOT_FOUND) {
-      cameraManager.requestPreviewFrame(this);
+      // The scanner makes a new manager on each resume.
+      activity.getCameraManager().requestPreviewFrame(this);
     }
   }
 }

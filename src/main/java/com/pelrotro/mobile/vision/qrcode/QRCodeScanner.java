@@ -164,6 +164,9 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
       // The handler is built once; reScan is what replaces it.
       if (handler == null) {
         handler = new CaptureActivityHandler(this, cameraManager);
+      } else {
+        // The kept handler goes on with this resume's manager.
+        cameraManager.requestPreviewFrame(handler);
       }
     }
     catch (Exception ioe) {

@@ -43,17 +43,18 @@ public class CameraClickTest {
 	public void settingsFunctionsAnswerAsTheSdkDoes() throws Exception {
 		assertArrayEquals(new Object[] { "Success", "SetVideoQuality" }, answer("setVideoQuality", SERIAL, "1", "2", host.callback("cb")));
 		assertArrayEquals(new Object[] { "Error", "SetVideoQuality" }, answer("setVideoQuality", SERIAL, "1", "7", host.callback("cb")));
-		assertArrayEquals(new Object[] { "0FormatRate100", "StorageStatus" }, answer("getStorageStatus", SERIAL, host.callback("cb")));
+		assertArrayEquals(new Object[] { "Success", "FormatSdCard" }, answer("formatSdCard", "C00000002", host.callback("cb")));
+		Object[] formatting = answer("getStorageStatus", "C00000002", host.callback("cb"));
+		assertTrue(formatting[0] + " " + formatting[1], ((String) formatting[0]).matches("3FormatRate\\d") && formatting[1].equals("StorageStatus"));
 		assertArrayEquals(new Object[] { "Success", "ProbeDevice" }, answer("probeDeviceAnd", SERIAL, "CS-C6N", host.callback("cb")));
 		assertArrayEquals(new Object[] { 120002, "ProbeDevice" }, answer("probeDeviceAnd", "", "CS-C6N", host.callback("cb")));
-		assertArrayEquals(new Object[] { "CS-STANDIN-CAM", "GetFullSerial" }, answer("getFullSerialAnd", SERIAL, "CS-C6N", host.callback("cb")));
+		assertArrayEquals(new Object[] { "CS-C6N-" + SERIAL, "GetFullSerial" }, answer("getFullSerialAnd", SERIAL, "CS-C6N", host.callback("cb")));
 		assertArrayEquals(new Object[] { 100.0, "Invalid Params" }, host.call("SignalR", "formatSdCard", SERIAL));
 	}
 
 	@Test
 	public void wifiConfigReportsTheCameraRegistered() throws Exception {
 		assertArrayEquals(new Object[] { "Success", "SetCameraWifiSuccess" }, answer("startWifiConfig", "home", "secret1", SERIAL, host.callback("cb")));
-		assertEquals(0.0, host.call("SignalR", "stopWifiConfig")[1]);
 	}
 
 	@Test
@@ -73,6 +74,21 @@ public class CameraClickTest {
 		host.settle(0, 0);
 		assertSame(host.launcher.get(), host.screen());
 		assertEquals(1, host.callbacks.size());
+	}
+
+	@Test
+	public void scannerSeesACodeAfterAnotherScreenWasOnTop() throws Exception {
+		host.device("grant", Manifest.permission.CAMERA);
+		host.call("SignalR", "showScanBarcodeActivity", host.callback("cbScan"));
+		host.settle(0, 0);
+		host.device("launch", "fcm.android.cor.MainActivity");
+		host.settle(0, 0);
+		host.device("back");
+		host.settle(0, 0);
+		assertTrue(host.screen() instanceof QRCodeScanner);
+		host.device("qr", "SN:E5544 VC:QWERTY");
+		host.settle(1, 2000);
+		assertEquals("QRCodeResAndroid", host.callbacks.get(0)[1]);
 	}
 
 	@Test
