@@ -17,6 +17,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
@@ -51,8 +55,9 @@ import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.google.android.gms.ShadowLocationServices;
-import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.RemoteMessage;
+import com.google.android.gms.PlayServicesInstanceId;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.solvavo.android.KonyMain;
 import com.microsoft.appcenter.AppCenter;
@@ -79,7 +84,10 @@ import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import org.json.JSONObject;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.util.ArrayDeque;
@@ -137,6 +145,7 @@ public class KonyHost {
 		// The analytics and crash vendors' services are not reachable: their SDKs keep what they would send here.
 		AppCenter.setNetworkRequestsAllowed(false);
 		MetricsManager.setCustomServerURL("https://127.0.0.1:9/v2/track");
+		playServices(app);
 		launcher = Robolectric.buildActivity(cls, launch).setup();
 		print("started " + app.getClass().getName() + " and " + cls.getName());
 		String[] names = new File("target/classes/com/solvavo/ffi").list();
@@ -192,12 +201,14 @@ public class KonyHost {
 			shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
 					.setProviderEnabled(LocationManager.GPS_PROVIDER, args[0].equals("on"));
 			break;
-		case "push": // !push text: the push service delivers a data message {message=text} to the app's messaging service
-			deliver(new Intent(FirebaseMessagingService.ACTION_MESSAGE).putExtra("message", String.join(" ", args))
-					.putExtra(RemoteMessage.EXTRA_MESSAGE_ID, "m" + System.nanoTime()));
+		case "push": // !push text: Play services delivers a data message {message=text}, at high priority, to the app's receiver
+			app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+					.putExtra("message", String.join(" ", args)).putExtra("google.message_id", "m" + System.nanoTime())
+					.addFlags(Intent.FLAG_RECEIVER_FOREGROUND));
 			break;
 		case "token": // !token id: the push service hands the app a new registration token
-			deliver(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra(FirebaseMessagingService.EXTRA_TOKEN, args[0]));
+			PlayServicesInstanceId.token = args[0]; // Firebase Messaging fetches it anew
+			FirebaseMessaging.getInstance().deleteToken().continueWithTask(deleted -> FirebaseMessaging.getInstance().getToken());
 			break;
 		case "search": // !search text: the user types text in the search box, then submits it
 			search(String.join(" ", args));
@@ -305,14 +316,52 @@ public class KonyHost {
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, net);
 	}
 
-	/** Starts the app's messaging service, as the manifest declares it, with the push service's intent. */
-	@SuppressWarnings("unchecked")
-	private void deliver(Intent intent) throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		ServiceInfo service = app.getPackageManager().queryIntentServices(
-				new Intent(FirebaseMessagingService.ACTION_MESSAGE).setPackage(app.getPackageName()), 0).get(0).serviceInfo;
-		intent.setClassName(app, service.name);
-		Robolectric.buildService((Class<? extends Service>) Class.forName(service.name), intent).create().startCommand(0, 1).destroy();
+	/**
+	 * Google Play services and Firebase as on a device: the service app (com.google.android.gms) with its token
+	 * service (stand-in: PlayServicesInstanceId), an installation the device registered earlier (so that nothing
+	 * reaches Google's hosts), FirebaseApp started by the process, and the app's messaging and measurement services
+	 * bound in process. The SDKs keep static state across Robolectric's tests: it is cleared first.
+	 */
+	private static void playServices(Application app) throws Exception {
+		FirebaseApp.clearInstancesForTest();
+		for (String[] field : new String[][] { { "com.google.firebase.messaging.FirebaseMessaging", "store" },
+				{ "com.google.firebase.messaging.FcmBroadcastProcessor", "fcmServiceConn" } }) {
+			Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+		PackageInfo gms = new PackageInfo();
+		gms.packageName = "com.google.android.gms";
+		gms.versionCode = 11900000; // from 12000000 on, token requests go to a bound service
+		gms.requestedPermissions = new String[] { "com.google.android.c2dm.permission.SEND" };
+		gms.requestedPermissionsFlags = new int[] { PackageInfo.REQUESTED_PERMISSION_GRANTED };
+		gms.applicationInfo = new ApplicationInfo();
+		gms.applicationInfo.packageName = gms.packageName;
+		ComponentName receiver = new ComponentName(gms.packageName, PlayServicesInstanceId.class.getName());
+		IntentFilter tokenRequests = new IntentFilter(PlayServicesInstanceId.ACTION_TOKEN_REQUEST);
+		shadowOf(app.getPackageManager()).installPackage(gms);
+		shadowOf(app.getPackageManager()).addReceiverIfNotPresent(receiver);
+		shadowOf(app.getPackageManager()).addIntentFilterForReceiver(receiver, tokenRequests);
+		app.registerReceiver(new PlayServicesInstanceId(), tokenRequests, Context.RECEIVER_EXPORTED);
+		shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE,
+				android.Manifest.permission.WAKE_LOCK); // normal permissions: granted at install
+		FirebaseApp firebase = FirebaseApp.initializeApp(app);
+		JSONObject installation = new JSONObject().put("Fid", "cKonyHostDevice0000001").put("Status", 3)
+				.put("AuthToken", "device-auth-token").put("RefreshToken", "device-refresh-token")
+				.put("TokenCreationEpochInSecs", System.currentTimeMillis() / 1000).put("ExpiresInSecs", 604800);
+		Files.write(new File(app.getFilesDir(), "PersistedInstallation." + firebase.getPersistenceKey() + ".json").toPath(),
+				installation.toString().getBytes("UTF-8"));
+		bind(app, new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()));
+		bind(app, new Intent("com.google.android.gms.measurement.START")
+				.setComponent(new ComponentName(app, "com.google.android.gms.measurement.AppMeasurementService")));
+	}
+
+	/** The app's service that the intent resolves to, created in process: a bindService with that intent gets its binder. */
+	private static void bind(Application app, Intent intent) throws Exception {
+		ServiceInfo info = app.getPackageManager().resolveService(intent, 0).serviceInfo;
+		Service service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class), intent).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, info.name),
+				service.onBind(intent));
 	}
 
 	/**
@@ -510,6 +559,9 @@ public class KonyHost {
 		}
 		Intent service;
 		while ((service = shadowOf(app).getNextStartedService()) != null) {
+			if (service.getComponent() == null) { // a bindService by action (Robolectric lists it here too)
+				continue;
+			}
 			print("device: service started " + service.getComponent().getShortClassName());
 			try {
 				Class<?> cls = Class.forName(service.getComponent().getClassName());

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Bundle;
-import android.util.Pair;
+import android.util.Log;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.solvavo.vm.LuaNil;
 
 import org.junit.Before;
@@ -18,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.util.Map;
@@ -44,12 +43,16 @@ public class AndroidAnalyticsTest {
 	}
 
 	@Test
-	public void firebaseAnalyticsLogsTheScreen() {
+	public void firebaseAnalyticsLogsTheScreensSelection() throws Exception {
+		ShadowLog.setLoggable("FA", Log.VERBOSE); // as a developer sets log.tag.FA on the device
 		assertArrayEquals(new Object[] { "Schedule", 0.0 }, host.call("AndroidAnalytics", "FirebaseAnalytics", "Schedule"));
-		FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(null);
-		assertEquals("Schedule", analytics.currentScreen);
-		Pair<String, Bundle> last = analytics.events.get(analytics.events.size() - 1);
-		assertEquals("select_content Schedule", last.first + " " + last.second.getString("item_name"));
+		host.settle(() -> logged("name=select_content"), 5000);
+		assertTrue(logged("name=select_content,params=Bundle[{item_name=Schedule,"));
+	}
+
+	/** Whether Firebase Analytics logged an event that holds the text. */
+	private static boolean logged(String text) {
+		return ShadowLog.getLogsForTag("FA").stream().anyMatch(item -> item.msg.startsWith("Logging event:") && item.msg.contains(text));
 	}
 
 	@Test

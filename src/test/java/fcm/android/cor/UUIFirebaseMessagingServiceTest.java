@@ -8,7 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.content.SharedPreferences;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -35,6 +35,7 @@ public class UUIFirebaseMessagingServiceTest {
 		host.device("push", "Heating", "is", "on");
 		host.device("push", "Heating", "is", "on");
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		host.settle(() -> shadowOf(nm).getAllNotifications().size() == 2, 5000);
 		List<Notification> posted = shadowOf(nm).getAllNotifications();
 		assertEquals(2, posted.size());
 		Notification n = posted.get(0);
@@ -50,8 +51,9 @@ public class UUIFirebaseMessagingServiceTest {
 		KonyHost host = new KonyHost(System.out);
 		host.start();
 		host.device("token", "reg-1");
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("reg-1", RuntimeEnvironment.getApplication().getSharedPreferences("UUIPref", 0).getString("REG_ID", null));
+		SharedPreferences pref = RuntimeEnvironment.getApplication().getSharedPreferences("UUIPref", 0);
+		host.settle(() -> pref.contains("REG_ID"), 5000);
+		assertEquals("reg-1", pref.getString("REG_ID", null));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
-// Stand-in for the Google Analytics SDK's entry point (com.google.android.gms.analytics.GoogleAnalytics), which no
-// registry here serves: it keeps each hit that its trackers send, in order, instead of sending it.
+// Stand-in for the Google Analytics SDK's entry point (com.google.android.gms.analytics.GoogleAnalytics): the registry's
+// play-services-analytics 8.4.0 fails here (it needs basement 8.4.0 beside the project's 18.x), and 16.0.1 and 17.0.0
+// lack GoogleAnalytics, Tracker and HitBuilders (their impl artifact is not served). It keeps each hit that its trackers send, in order, instead of sending it.
 package com.google.android.gms.analytics;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for the Google Analytics SDK's hit builders (com.google.android.gms.analytics.HitBuilders), which no
-// registry here serves: a screen view hit is the hit type "screenview".
+// served version of play-services-analytics gives here (see GoogleAnalytics): a screen view hit is the hit type "screenview".
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;

@@ -1,5 +1,5 @@
-// Stand-in for the Google Analytics SDK's tracker (com.google.android.gms.analytics.Tracker), which no registry here
-// serves: it adds its property id and screen name to each hit and hands the hit to GoogleAnalytics to keep.
+// Stand-in for the Google Analytics SDK's tracker (com.google.android.gms.analytics.Tracker), which no served version
+// of play-services-analytics gives here (see GoogleAnalytics): it adds its property id and screen name to each hit and hands the hit to GoogleAnalytics to keep.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
