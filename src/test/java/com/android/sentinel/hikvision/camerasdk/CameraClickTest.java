@@ -45,7 +45,7 @@ public class CameraClickTest {
 		assertArrayEquals(new Object[] { "Error", "SetVideoQuality" }, answer("setVideoQuality", SERIAL, "1", "7", host.callback("cb")));
 		assertArrayEquals(new Object[] { "Success", "FormatSdCard" }, answer("formatSdCard", "C00000002", host.callback("cb")));
 		Object[] formatting = answer("getStorageStatus", "C00000002", host.callback("cb"));
-		assertTrue(formatting[0] + " " + formatting[1], ((String) formatting[0]).matches("3FormatRate\\d") && formatting[1].equals("StorageStatus"));
+		assertTrue(formatting[0] + " " + formatting[1], ((String) formatting[0]).matches("3FormatRate\\d+") && formatting[1].equals("StorageStatus"));
 		assertArrayEquals(new Object[] { "Success", "ProbeDevice" }, answer("probeDeviceAnd", SERIAL, "CS-C6N", host.callback("cb")));
 		assertArrayEquals(new Object[] { 120002, "ProbeDevice" }, answer("probeDeviceAnd", "", "CS-C6N", host.callback("cb")));
 		assertArrayEquals(new Object[] { "CS-C6N-" + SERIAL, "GetFullSerial" }, answer("getFullSerialAnd", SERIAL, "CS-C6N", host.callback("cb")));
