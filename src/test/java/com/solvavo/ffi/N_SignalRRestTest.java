@@ -127,6 +127,8 @@ public class N_SignalRRestTest {
 		// Without a token the new password goes in the path, and a 200 calls nothing back.
 		assertEquals(0, call(0, "SavePassword", base, "ann", "new-2", "old-1", "").size());
 		assertEquals("POST /api/User/ChangePwd/ann/new-2", last().toString());
+		call(0, "SavePassword", base, "ann", "new#2", "old-1", ""); // the whole password reaches the cloud, encoded
+		assertEquals("POST /api/User/ChangePwd/ann/new%232", last().toString());
 	}
 
 	@Test
@@ -148,6 +150,10 @@ public class N_SignalRRestTest {
 		assertEquals("tok-1", last().authorization);
 		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/cloud/data/api/savingsreport/download")), Files.readAllBytes(Paths.get(path)));
 		assertEquals(ReportsWebView.class, host.screen().getClass());
+		// A later download that fails answers errors, not the report saved before.
+		List<Object[]> failed = call(2, "GetEnergySavingsReportInPDF", base + "/signalr/rest", "tok-1", "GetEnergySavingsReportInPDF");
+		assertArrayEquals(new Object[] { "", "error" }, failed.get(0));
+		assertArrayEquals(new Object[] { OOPS, "error" }, failed.get(1));
 	}
 
 	@Test
@@ -191,7 +197,8 @@ public class N_SignalRRestTest {
 						new Object[] { "Error in response", "GetMonthlyEnergyReport" }, new Object[] { OOPS, "error" } },
 				{ "RegisterNewThermostat", new Object[] { "tok-1", JSON, "RegisterNewThermostat" },
 						new Object[] { unauthorized, "RegisterNewThermostat" }, new Object[] { "", "RegisterNewThermostat" } },
-				{ "SaveUserDetails", new Object[] { JSON, "tok-1" }, new Object[] { unauthorized, "error" }, new Object[] { "", "SaveUserProfile" } },
+				{ "SaveUserDetails", new Object[] { JSON, "tok-1" }, new Object[] { unauthorized, "error" }, new Object[] { "", "error" } },
+				{ "ExecuteGET", new Object[] { "tok-1", "ExecuteGET" }, new Object[] { unauthorized, "error" }, new Object[] { OOPS, "error" } },
 				{ "GetCameraModelNumber", new Object[] { "tok-1", "GetCameraModelNumber" }, new Object[] { unauthorized, "error" },
 						new Object[] { "The App lost connection. Please ensure your internet connection and try again.", "error" } },
 				{ "PostDealerContactInfo", new Object[] { "tok-1", JSON, "PostDealerContactInfo" }, new Object[] { unauthorized, "error" },
@@ -208,6 +215,10 @@ public class N_SignalRRestTest {
 				args.add(0, i == 0 ? base + "/signalr/rest" : refused);
 				assertArrayEquals(shape[0] + " " + args.get(0), (Object[]) shape[2 + i], call(1, (String) shape[0], args.toArray()).get(0));
 			}
+		}
+		for (Object[] args : new Object[][] { { "ResetPassword", refused, "ann" }, { "SavePassword", refused, "ann", "new-2", "old-1", "tok-1" },
+				{ "SavePassword", refused, "ann", "new-2", "old-1", "" } }) { // no answer at all
+			assertArrayEquals(new Object[] { OOPS, "error" }, call(1, (String) args[0], Arrays.copyOfRange(args, 1, args.length)).get(0));
 		}
 		for (String url : new String[] { base + "/signalr/rest", refused }) { // no report saved: the screen is not started
 			List<Object[]> answers = call(2, "GetEnergySavingsReportInPDF", url, "tok-1", "GetEnergySavingsReportInPDF");

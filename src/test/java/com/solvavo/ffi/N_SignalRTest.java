@@ -111,6 +111,12 @@ public class N_SignalRTest {
 	}
 
 	@Test
+	public void signInAnsweredWithPlainTextAnswersTheText() throws Exception {
+		Object[] signedIn = signIn(cloud.baseUrl() + "/api/page"); // the cloud answers this POST with its body, not JSON
+		assertArrayEquals(new Object[] { cloud.requests.get(cloud.requests.size() - 1).body, "Authentication" }, signedIn);
+	}
+
+	@Test
 	public void signInWithNoAnswerAtAllIsNotConnected() throws Exception {
 		String url = cloud.baseUrl() + "/token";
 		cloud.stop();

@@ -81,7 +81,7 @@ public class GetEnergySavingsReportInPDF extends AsyncTask<Void,Void,HttpRespons
 						objFileOutPutStream.write(byteDataToWrite, 0, byteDataToWrite.length);
 						objFileOutPutStream.flush();
 						objFileOutPutStream.close();
-						
+						return objResponse;
 					} catch (Exception e) {				
 						e.printStackTrace();
 					}
@@ -105,8 +105,8 @@ public class GetEnergySavingsReportInPDF extends AsyncTask<Void,Void,HttpRespons
 				e.printStackTrace();
 			}
 		}
-		// This always returns null; onPostExecute checks for the saved file instead of using the
-		// response.
+		// This returns the response only once the report is saved; onPostExecute checks for it and
+		// for the saved file.
 		return null;
 	}
 
@@ -116,8 +116,8 @@ public class GetEnergySavingsReportInPDF extends AsyncTask<Void,Void,HttpRespons
 		String strFilePath = "/data/data/"+strPackageName+"/files/"+"Reports.pdf";
 		File objFile  = null;
 		objFile =  new File(strFilePath);
-		// The file's existence is the only success test here; result is always null.
-		if(objFile.exists()){
+		// A report saved by this download is the success test here; result is null otherwise.
+		if(result != null && objFile.exists()){
 				Intent objTemp = new Intent(KonyMain.getAppContext(),ReportsWebView.class);
 				// The application context has no task of its own, so starting an activity from it
 				// needs NEW_TASK.

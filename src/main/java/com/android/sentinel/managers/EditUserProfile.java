@@ -53,17 +53,17 @@ public class EditUserProfile extends AsyncTask<Void, Void, String> {
 		try {
 			// A null response throws here and is caught below, leaving the result null.
 			entity = response.getEntity();
+			// statusCode stays 0 only when there is no response; without a body the result stays null.
+			statusCode = response.getStatusLine().getStatusCode();
 			if (entity != null) {
-				// statusCode is set only when there is a body. Otherwise it stays 0 and the result
-				// stays null.
-				statusCode = response.getStatusLine().getStatusCode();
 				StringBuilder builder = new StringBuilder();
 
-				BufferedReader reader = new BufferedReader(
-						new InputStreamReader(entity.getContent()), 1024);
-				// readLine drops line breaks, so the joined body contains none.
-				for (String line = null; (line = reader.readLine()) != null;) {
-					builder.append(line);
+				try (BufferedReader reader = new BufferedReader(
+						new InputStreamReader(entity.getContent()), 1024)) {
+					// readLine drops line breaks, so the joined body contains none.
+					for (String line = null; (line = reader.readLine()) != null;) {
+						builder.append(line);
+					}
 				}
 				strResp = builder.toString();
 			}
@@ -95,8 +95,8 @@ public class EditUserProfile extends AsyncTask<Void, Void, String> {
 		} else {
 			try {
 				// A null result (no response, no body or a read failure) is reported as an empty
-				// string under the success name, not as an error.
-				m_objFunction.execute(new Object[] { "", "SaveUserProfile" });
+				// string under the success name only after a success status, else as an error.
+				m_objFunction.execute(new Object[] { "", statusCode / 100 == 2 ? "SaveUserProfile" : "error" });
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

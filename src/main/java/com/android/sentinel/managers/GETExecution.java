@@ -40,7 +40,7 @@ public class GETExecution extends AsyncTask<Void, Void, String> {
 		HttpResponse response = objNetworkManager.ExecuteGETRequest(m_strURL,
 				m_strToken);
 		String strResult = "";
-		// A null response calls no callback at all and returns an empty string.
+		// A null response sends the fixed server-error message and returns an empty string.
 		if (response != null) {
 
 			int intStatusCode = response.getStatusLine().getStatusCode();
@@ -61,6 +61,12 @@ public class GETExecution extends AsyncTask<Void, Void, String> {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			}
+		} else {
+			try {
+				m_objCallback.execute(new Object[] { "Oops, we experienced a server error please try again later.", "error" });
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 

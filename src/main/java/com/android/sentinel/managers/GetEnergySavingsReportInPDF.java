@@ -71,7 +71,7 @@ public class GetEnergySavingsReportInPDF extends
 							System.out.println("alex 5 = "
 									+ filePDF.canWrite());
 
-							if (!filePDF.canWrite()) {
+							if (filePDF.exists() && !filePDF.canWrite()) {
 								Intent intent = new Intent(
 										"android.settings.action.MANAGE_WRITE_SETTINGS",
 										Uri.parse("package:"
@@ -95,9 +95,11 @@ public class GetEnergySavingsReportInPDF extends
 							fOut.close();
 						} catch (Exception exception) {
 							exception.printStackTrace();
+							m_objCallback.execute(new Object[] { "Oops, we experienced a server error please try again later.","error" });
 						}
 					} catch (Exception exception) {
 						exception.printStackTrace();
+						m_objCallback.execute(new Object[] { "Oops, we experienced a server error please try again later.","error" });
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
@@ -107,7 +109,7 @@ public class GetEnergySavingsReportInPDF extends
 				// Any non-200 status reports the error tag to the callback, and this runs on the
 				// worker thread.
 				try {
-					m_objCallback.execute(new Object[] { "fsafasf", "error" });
+					m_objCallback.execute(new Object[] { "", "error" });
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

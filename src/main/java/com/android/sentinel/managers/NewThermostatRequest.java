@@ -65,12 +65,13 @@ public class NewThermostatRequest extends AsyncTask<Void,Void,String> {
 				statusCode =responsePost.getStatusLine().getStatusCode();
 				StringBuilder sb = new StringBuilder();
 				InputStream inSt = entity.getContent();
-				BufferedReader reader=new BufferedReader(new InputStreamReader(inSt), 1024);
-				String readLine="";
-				// readLine drops line breaks, so a multi-line body arrives joined into one line.
-				while ((readLine = reader.readLine()) != null) 
-				{
-					sb.append(readLine);
+				try (BufferedReader reader=new BufferedReader(new InputStreamReader(inSt), 1024)) {
+					String readLine="";
+					// readLine drops line breaks, so a multi-line body arrives joined into one line.
+					while ((readLine = reader.readLine()) != null) 
+					{
+						sb.append(readLine);
+					}
 				}
 
 				jsonStrResponseAsString = sb.toString();

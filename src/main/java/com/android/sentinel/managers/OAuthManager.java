@@ -41,7 +41,7 @@ public class OAuthManager {
             int statusCode = strResult.getStatusLine().getStatusCode();
 
             // Returns "" when there is no response or when a 200 reply has an empty body.
-            // Otherwise it returns the body re-serialized as JSON.
+            // Otherwise it returns the body re-serialized as JSON, or as it came if it is not JSON.
             if(statusCode==200){
                 if(s!=null && !s.isEmpty()){
                     m_strToken = getResponseToken(s);
@@ -70,18 +70,18 @@ public class OAuthManager {
 
 	/**
 	 * Returns the whole object re-serialized, not a single field. Key order may differ from the
-	 * input.
+	 * input. A body that is not a JSON object is returned as it came.
 	 */
 	private String getResponseToken(String s) 
 	{
 		JSONObject jsObject = null;
 		try {
 			jsObject = new JSONObject(s);
+			s = jsObject.toString();
 		} catch (JSONException e) 
 		{
 			e.printStackTrace();
 		}
-		s = jsObject.toString();
 		return s;
 	}
 	

@@ -90,12 +90,13 @@ public class RegisterLocation extends AsyncTask<Void, Void, String> {
 		if (entity != null) {
 			statusCode = response.getStatusLine().getStatusCode();
 			in = entity.getContent();
-			final BufferedReader reader = new BufferedReader(
-					new InputStreamReader(in), 1024);
 			StringBuilder builder = new StringBuilder();
-			String line = null;
-			while ((line = reader.readLine()) != null) {
-				builder.append(line);
+			try (BufferedReader reader = new BufferedReader(
+					new InputStreamReader(in), 1024)) {
+				String line = null;
+				while ((line = reader.readLine()) != null) {
+					builder.append(line);
+				}
 			}
 			strResponse = builder.toString();
 			return strResponse;

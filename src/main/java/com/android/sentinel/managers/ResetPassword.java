@@ -1,5 +1,6 @@
 package com.android.sentinel.managers;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.solvavo.vm.Function;
@@ -48,7 +49,7 @@ AsyncTask<Void, Void, HttpResponse> {
 		try {
 			
 			if(m_strAccessToken == null || m_strAccessToken.equals("")) {
-				m_strURL = m_strURL + "/api/User/ChangePwd/" + m_strUserName + "/" + m_strNewPassword;
+				m_strURL = m_strURL + "/api/User/ChangePwd/" + Uri.encode(m_strUserName) + "/" + Uri.encode(m_strNewPassword);
 				response = m_objNetWorkManager.ExecutePostRequest(m_strURL, null, null, null);
 			} else {
 				m_strURL = m_strURL + "/api/User/" + m_strUserName + "/changepassword";
@@ -89,7 +90,9 @@ AsyncTask<Void, Void, HttpResponse> {
 				} else {
 					m_objCallback.execute(new Object[] { resp, "error" });
 				}
-			} 
+			} else {
+				m_objCallback.execute(new Object[] { "Oops, we experienced a server error please try again later.", "error" });
+			}
 		} catch (Exception npe) {
 			npe.printStackTrace();
 		}

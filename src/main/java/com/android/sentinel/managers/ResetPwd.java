@@ -50,7 +50,9 @@ AsyncTask<Void, Void, HttpResponse> {
 				} else {
 					m_objCallback.execute(new Object[] { resp, "error" });
 				}
-			} 
+			} else {
+				m_objCallback.execute(new Object[] { "Oops, we experienced a server error please try again later.", "error" });
+			}
 		} catch (Exception npe) {
 			npe.printStackTrace();
 		}

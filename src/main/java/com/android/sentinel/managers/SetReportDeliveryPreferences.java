@@ -69,12 +69,13 @@ public class SetReportDeliveryPreferences extends AsyncTask<Void, Void, String> 
 				statusCode = response.getStatusLine().getStatusCode();
 				InputStream in = null;
 				in = entity.getContent();
-				final BufferedReader reader = new BufferedReader(
-						new InputStreamReader(in), 1024);
 				StringBuilder builder = new StringBuilder();
-				String line = null;
-				while ((line = reader.readLine()) != null) {
-					builder.append(line);
+				try (BufferedReader reader = new BufferedReader(
+						new InputStreamReader(in), 1024)) {
+					String line = null;
+					while ((line = reader.readLine()) != null) {
+						builder.append(line);
+					}
 				}
 
 				strResponse = builder.toString();

@@ -76,13 +76,14 @@ public class UpdateUserTSTATName extends AsyncTask<Void, Void, String>
                 statusCode = httpResponse.getStatusLine().getStatusCode();
 
                 StringBuilder sb = new StringBuilder();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent()), 1024);
-                String line = null;
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent()), 1024)) {
+                    String line = null;
 
-                while ((line = reader.readLine()) != null)
-                {
-                    // Line breaks are dropped, so a multi-line body becomes one string.
-                    sb.append(line);
+                    while ((line = reader.readLine()) != null)
+                    {
+                        // Line breaks are dropped, so a multi-line body becomes one string.
+                        sb.append(line);
+                    }
                 }
 
                 result = sb.toString();

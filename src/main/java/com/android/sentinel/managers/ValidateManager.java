@@ -68,10 +68,9 @@ public class ValidateManager
         // Returns an empty string for an empty stream. On a read error it returns the lines read
         // so far.
         String value = "";
-        try
+        // The reader uses the platform default charset.
+        try (BufferedReader bufferReader = new BufferedReader(new InputStreamReader(inputStream)))
         {
-            // The reader uses the platform default charset.
-            BufferedReader bufferReader = new BufferedReader(new InputStreamReader(inputStream));
             String            newLine = "";
 
             while ((newLine = bufferReader.readLine()) != null)

@@ -153,7 +153,7 @@ public class Parser {
 				value = "";
 			}
 
-			if(invoId != "") {
+			if(invoId.contentEquals(strippedId)) {
 				// Removed once read, so each stored value is returned at most once.
 				Constants.objList.remove(invoId);
 			}
