@@ -62,6 +62,8 @@ public class ThermostatCloud {
 
 	public final List<Received> requests = new CopyOnWriteArrayList<>();
 	public final Map<String, JsonElement> settings = new ConcurrentHashMap<>();
+	/** The hub connections whose socket is open. */
+	public final Set<Hub> open = ConcurrentHashMap.newKeySet();
 	private final Map<String, byte[]> kept = new ConcurrentHashMap<>();
 	private final Set<String> tokens = ConcurrentHashMap.newKeySet();
 	private final Set<String> refreshTokens = ConcurrentHashMap.newKeySet();
@@ -208,6 +210,7 @@ public class ThermostatCloud {
 		@Override
 		public void onWebSocketOpen(Session session) {
 			super.onWebSocketOpen(session);
+			open.add(this);
 			session.sendText("{\"C\":\"s-0\",\"S\":1,\"M\":[]}", org.eclipse.jetty.websocket.api.Callback.NOOP);
 			keepAlive = beats.scheduleAtFixedRate(() -> session.sendText("{}", org.eclipse.jetty.websocket.api.Callback.NOOP),
 					10, 10, TimeUnit.SECONDS);
@@ -216,6 +219,7 @@ public class ThermostatCloud {
 		@Override
 		public void onWebSocketClose(int statusCode, String reason) {
 			keepAlive.cancel(false);
+			open.remove(this);
 		}
 
 		@Override

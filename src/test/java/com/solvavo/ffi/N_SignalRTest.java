@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.android.sentinel.Listeners.CallbacksInvoker;
+import com.android.sentinel.signalrwebconnectors.HubConnectionFactory;
 import com.android.sentinel.signalrwebconnectors.IHubConnection;
 import com.github.signalr4j.client.ConnectionState;
 import com.github.signalr4j.client.hubs.HubConnection;
@@ -23,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.KonyHost;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class N_SignalRTest {
@@ -124,6 +129,29 @@ public class N_SignalRTest {
 	}
 
 	@Test
+	public void connectAgainClosesTheConnectionBefore() throws Exception {
+		String token = connect();
+		int before = host.callbacks.size();
+		host.call("SignalR", "Connect", cloud.baseUrl(), "SentinelCloudHub", token, "member-1", host.callback("cbHub"));
+		host.settle(before + 2, 5000);
+		assertArrayEquals(NOT_CONNECTED, host.callbacks.get(before));
+		assertArrayEquals(new Object[] { true, "member-1" }, host.callbacks.get(before + 1));
+		host.settle(() -> cloud.open.size() == 1, 5000);
+		assertEquals(1, cloud.open.size());
+	}
+
+	@Test
+	public void disconnectSessionReportsAndClosesTheConnection() throws Exception {
+		connect();
+		int before = host.callbacks.size();
+		new HubConnectionFactory().DisconnectSession();
+		host.settle(() -> cloud.open.isEmpty(), 5000);
+		assertTrue(cloud.open.isEmpty());
+		assertEquals(before + 1, host.callbacks.size());
+		assertArrayEquals(NOT_CONNECTED, host.callbacks.get(before));
+	}
+
+	@Test
 	public void connectWithATokenTheCloudNeverIssuedIsUnauthorized() throws Exception {
 		assertArrayEquals(new Object[] { "Unauthorized user", "error" }, connect("forged"));
 		host.settle(2, 5000);
@@ -136,6 +164,27 @@ public class N_SignalRTest {
 		Object[] got = answer("GetResponse", "Getuser_mode", host.callback("cbGet"));
 		assertEquals("{\"user_mode\":\"heat\"}", got[0].toString());
 		assertEquals("Getuser_mode", got[1]);
+	}
+
+	@Test
+	public void aModeMadeAtRunTimeSendsTheRequest() throws Exception {
+		connect();
+		int before = host.callbacks.size();
+		new CallbacksInvoker(host.callback("cbGet"), "Getuser_mode", new String("GET")).initCallbacks();
+		host.settle(before + 1, 5000);
+		assertEquals(before + 1, host.callbacks.size());
+		assertEquals("Getuser_mode", host.callbacks.get(before)[1]);
+	}
+
+	@Test
+	public void eachInvokerAnswersItsOwnCallback() throws Exception {
+		connect();
+		List<String> got = new CopyOnWriteArrayList<>();
+		CallbacksInvoker mode = new CallbacksInvoker(args -> { got.add("mode " + args[1]); return null; }, "Getuser_mode", "GET");
+		new CallbacksInvoker(args -> { got.add("tstat " + args[1]); return null; }, "GetActiveTSTAT", "GET");
+		mode.initCallbacks();
+		host.settle(() -> !got.isEmpty(), 5000);
+		assertEquals(List.of("mode Getuser_mode"), got);
 	}
 
 	@Test

@@ -87,7 +87,7 @@ public class CallbackListener extends Thread implements KonyAgentListeners {
 								//sending a callback to legacy solution wherein no method name in response.
 								elemJsonObject = statusElement;
 							}
-						}else{
+						}else if(object.get("M")!=null){
 							//Array is empty.
 							String methodName = object.get("M").toString().replace("\"", "");
 							// An empty status array is reported only for these two methods, with
@@ -95,6 +95,9 @@ public class CallbackListener extends Thread implements KonyAgentListeners {
 							if(methodName.equalsIgnoreCase("MarkTSTATOnline")||methodName.equalsIgnoreCase("MarkTSTATOffline")){
 								callback.execute(new Object[] {  methodName,methodName});
 							}
+						}else{
+							//Empty array with no method name, for the legacy solution as above.
+							elemJsonObject = statusElement;
 						}
 					}else{
 						//Response is not a json array

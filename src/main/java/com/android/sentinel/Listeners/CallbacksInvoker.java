@@ -85,10 +85,9 @@ import com.github.signalr4j.client.hubs.SubscriptionHandler1;
 public class CallbacksInvoker extends IHubConnection {
 
     /**
-     * Static, so every instance shares it: each constructor overwrites it, and processResponse
-     * hands all listeners whichever callback was stored last.
+     * This invoker's script callback, which processResponse hands to its listeners.
      */
-    static Function m_objCallback;
+    Function m_objCallback;
 
     /**
      * Read by processResponse on the receive thread and written by addKonyListener, so both access
@@ -122,7 +121,8 @@ public class CallbacksInvoker extends IHubConnection {
         m_strRequestData1 = null;
     }
     /**
-     * Registers the hub handlers immediately; invokeMethod registers them again when called.
+     * Registers the hub handlers immediately; invokeMethod registers them again, in their place,
+     * when called.
      */
     public CallbacksInvoker(Function fncKonyCallback, String methodName, String data1, String GetSet)
     {
@@ -182,17 +182,17 @@ public class CallbacksInvoker extends IHubConnection {
     {
         invokeOnChangeCallback();
         // Raw mode: the request string goes to the hub without parsing.
-        if(m_strGetSet == "SET")
+        if("SET".equals(m_strGetSet))
         {
             m_objHubProxy.invoke(m_strMethodCallback,m_strRequestData);
         }
-        else if(m_strGetSet == Constants.SET_VALUE){
+        else if(Constants.SET_VALUE.equals(m_strGetSet)){
 
             // Parsed mode: the JSON is turned into a typed object chosen by the method name.
             parseData();
 
         }
-        else if(m_strGetSet == "GET_PARAM")
+        else if("GET_PARAM".equals(m_strGetSet))
         {
             // m_strMethodCallback must be non-null here, since equalsIgnoreCase is called on it.
             // This one method takes a parsed location object instead of the raw string.
@@ -208,9 +208,9 @@ public class CallbacksInvoker extends IHubConnection {
                 m_objHubProxy.invoke(m_strMethodCallback, m_strRequestData);
             }
         }
-        else if(m_strGetSet == "GET")
+        else if("GET".equals(m_strGetSet))
             m_objHubProxy.invoke(m_strMethodCallback);
-        else if(m_strGetSet == com.android.sentinel.utilities.Constants.DELETE_WITHPARAMS)
+        else if(com.android.sentinel.utilities.Constants.DELETE_WITHPARAMS.equals(m_strGetSet))
             m_objHubProxy.invoke(m_strMethodCallback,m_strRequestData, m_strRequestData1);
     }
 
@@ -526,9 +526,10 @@ public class CallbacksInvoker extends IHubConnection {
 
         }
     }
-    // Registers the hub message handlers
+    // Registers the hub message handlers, in place of those registered before
     public void invokeOnChangeCallback()
     {
+          m_objHubProxy.removeSubscription("NewMessage");
           // The handler body is empty, so nothing is done with NewMessage payloads here. Listener
           // delivery happens only through setReceiveCallback.
           m_objHubProxy.on("NewMessage",
@@ -584,8 +585,8 @@ public class CallbacksInvoker extends IHubConnection {
         KonyAgentListeners objKony;
         for(int i =0;i<alListeners.size();i++) {
             objKony = alListeners.get(i);
-            // Every listener receives the same JsonElement, along with the shared static callback
-            // and this instance's method name.
+            // Every listener receives the same JsonElement, along with this instance's callback
+            // and method name.
             objKony.sendCallback(json,m_objCallback,m_strMethodCallback);
         }
     }

@@ -38,10 +38,11 @@ public class HubConnectionFactory extends IHubConnection{
         String strToken = "Bearertoken=" + m_strArgTokenName;
         String strURL = strHubUrl +"/signalr";
 
-        // A connection that still exists is disconnected and cleared first; a new connection is
-        // then built.
+        // A connection that still exists is stopped, disconnected and cleared first; a new
+        // connection is then built.
         if(m_objHubConnection != null) {
             try {
+                m_objHubConnection.stop();
                 m_objHubConnection.disconnect();
                 m_objHubConnection = null;
             } catch (Exception ex) {
@@ -80,9 +81,9 @@ public class HubConnectionFactory extends IHubConnection{
 
                 WebsocketTransport objWebsocketTransport = new WebsocketTransport(m_objHubConnection.getLogger(), m_objCallback);
 
-                m_objHubConnection.start(objWebsocketTransport);
-                // Handlers are registered after start() returns.
+                // Handlers are registered before start(), which connects in the background.
                 initCallbacks();
+                m_objHubConnection.start(objWebsocketTransport);
 
             }
         }
@@ -189,10 +190,15 @@ public class HubConnectionFactory extends IHubConnection{
     }
 
     /**
-     * Reports NOT CONNECTED and clears the shared field, without disconnecting the connection.
+     * Reports NOT CONNECTED, stops the connection without reporting its close again and clears
+     * the shared field.
      */
     public void DisconnectSession(){
         sendErrorToKony("NOT CONNECTED", "NOT CONNECTED");
+        if (m_objHubConnection != null) {
+            m_objHubConnection.closed(null);
+            m_objHubConnection.stop();
+        }
         m_objHubConnection = null;
     }
 
