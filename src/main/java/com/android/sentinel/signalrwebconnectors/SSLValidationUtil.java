@@ -2,6 +2,7 @@ package com.android.sentinel.signalrwebconnectors;
 
 import com.solvavo.android.KonyMain;
 
+import java.io.InputStream;
 import java.security.KeyStore;
 
 public class SSLValidationUtil {
@@ -16,10 +17,11 @@ public class SSLValidationUtil {
             keyStore = KeyStore.getInstance("BKS");
 
             if (KonyMain.getAppContext() != null) {
-                keyStore.load(KonyMain.getAppContext().getResources()
+                try (InputStream objStream = KonyMain.getAppContext().getResources()
                         .openRawResource(KonyMain.getAppContext().getResources()
-                                .getIdentifier("sentinel", "raw", KonyMain.getAppContext().getPackageName())),
-                        "123456".toCharArray());
+                                .getIdentifier("sentinel", "raw", KonyMain.getAppContext().getPackageName()))) {
+                    keyStore.load(objStream, "123456".toCharArray());
+                }
             }
 
         }catch (Exception e) {
