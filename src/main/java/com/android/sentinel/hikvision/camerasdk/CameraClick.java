@@ -31,17 +31,13 @@ import com.videogo.openapi.bean.EZStorageStatus;
 import java.util.List;
 
 /**
- * All state is static, so concurrent calls from script share the same callback, serial and
- * probe-result fields.
+ * All state is static, so concurrent Wi-Fi configurations from script share the same callback
+ * field.
  */
 public class CameraClick  extends Activity {
     protected static final String TAG = "Camera";
     static Intent intent;
     public static Handler UIHandler = new Handler(Looper.getMainLooper());
-    private static EZProbeDeviceInfo mEZProbeDeviceInfo = null;
-    private static EZProbeDeviceInfoResult mEZProbeDeviceInfoRes = null;
-    private static String serialNum = null;
-    private static String deviceType = null;
 
     /**
      * Distinct request codes tell which action asked for the camera permission.
@@ -96,8 +92,7 @@ public class CameraClick  extends Activity {
 
     /**
      * Logging and P2P are configured before initLib, while the server address and token are
-     * applied after it. The callback receives "Success" whatever initLib returned, since that
-     * result is only logged.
+     * applied after it. The callback receives "Success", or "Error" when initLib failed.
      */
     public static void initSDKNSetSubAccessToken(String _APPKey, String _subToken, String _ServerURL, String _ServerPort, Function ObjFunction)
     {
@@ -124,7 +119,7 @@ public class CameraClick  extends Activity {
         {
             try
             {
-                ObjFunction.execute(new Object[] { "Success", "InitNSetSubTokenSuccess" });
+                ObjFunction.execute(new Object[] { result ? "Success" : "Error", "InitNSetSubTokenSuccess" });
             }
             catch(Exception e)
             {
@@ -197,22 +192,19 @@ public class CameraClick  extends Activity {
     }
 
     /**
-     * The probe runs on a new thread, and the callback is invoked from that thread. The arguments
-     * pass through static fields, so overlapping probes or getFullSerial calls may read each
-     * other's values. The callback gets an int error code from the result's exception, "Success",
-     * or 410030 when the result is null.
+     * The probe runs on a new thread, and the callback is invoked from that thread. The callback
+     * gets an int error code from the result's exception, "Success", or 410030 when there is no
+     * result.
      */
     public static void probeDevice(String serialN, String devType, Function l_ProbeDeviceCallback)
     {
-        serialNum = serialN;
-        deviceType = devType;
         new Thread(){
             public void run() {
                 try {
-                    Log.i(TAG,"probeDevice start devType,serialNum" + deviceType +","+ serialNum);
-                    mEZProbeDeviceInfoRes = EZGlobalSDK.getInstance().probeDeviceInfo(serialNum, deviceType);
+                    Log.i(TAG,"probeDevice start devType,serialNum" + devType +","+ serialN);
+                    EZProbeDeviceInfoResult mEZProbeDeviceInfoRes = EZGlobalSDK.getInstance().probeDeviceInfo(serialN, devType);
                     try{
-                        Log.i(TAG,"mEZProbeDeviceInfo::::::: " + String.valueOf(mEZProbeDeviceInfo));
+                        Log.i(TAG,"mEZProbeDeviceInfo::::::: " + String.valueOf(mEZProbeDeviceInfoRes));
                         if(mEZProbeDeviceInfoRes!=null){
                             if(mEZProbeDeviceInfoRes.getBaseException()!=null){
                                 int errorCode=mEZProbeDeviceInfoRes.getBaseException().getErrorCode();
@@ -233,11 +225,11 @@ public class CameraClick  extends Activity {
                         e.printStackTrace();
                     }
                 }catch (Exception e){
-                    ErrorInfo errorInfo = mEZProbeDeviceInfoRes.getBaseException().getErrorInfo();
+                    // Only the probe call throws here, so there is no result to take a code from.
                     e.printStackTrace();
                     try{
                         if(l_ProbeDeviceCallback!=null){
-                            l_ProbeDeviceCallback.execute(new Object[] { errorInfo.errorCode, "ProbeDevice" });
+                            l_ProbeDeviceCallback.execute(new Object[] { 410030, "ProbeDevice" });
                         }
                     }
                     catch(Exception e1){
@@ -292,11 +284,12 @@ public class CameraClick  extends Activity {
     }
 
     /**
-     * A non-numeric upgradeState throws before the try. Otherwise the callback always gets
-     * "Success", whether or not the status lookup threw.
+     * A non-numeric upgradeState throws before the try. Otherwise the callback gets "Success", or
+     * "Error" when the status lookup threw.
      */
     public static void abortUpgrade(String deviceID, String upgradeState, Function  l_abortUpgrade){
         int val_upgradeState = Integer.parseInt(upgradeState);
+        String result = "Success";
 
         try{
             EZDeviceUpgradeStatus status = new EZDeviceUpgradeStatus();
@@ -305,13 +298,14 @@ public class CameraClick  extends Activity {
         }
         catch (Exception e){
             e.printStackTrace();
+            result = "Error";
         }
 
         if(l_abortUpgrade != null)
         {
             try
             {
-                l_abortUpgrade.execute(new Object[] { "Success", "AbortUpgrade" });
+                l_abortUpgrade.execute(new Object[] { result, "AbortUpgrade" });
             }
             catch(Exception e)
             {
@@ -344,10 +338,12 @@ public class CameraClick  extends Activity {
                 }
             }
 
-            // An exception thrown from this success call is caught below and reported again as
-            // "Error".
             if (l_formatSdCard != null) {
-                l_formatSdCard.execute(new Object[]{"Success", "FormatSdCard"});
+                try {
+                    l_formatSdCard.execute(new Object[]{"Success", "FormatSdCard"});
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
 
         } catch (Exception e) {
@@ -364,8 +360,8 @@ public class CameraClick  extends Activity {
 
     /**
      * Only the first list entry is reported, as status + "FormatRate" + rate, e.g. status 0 and
-     * rate 100 give "0FormatRate100". Only BaseException is caught, so an empty list or null
-     * fields escape the method.
+     * rate 100 give "0FormatRate100". Only BaseException is caught, so null fields escape the
+     * method.
      */
     public static void getStorageStatus(String deviceID, Function l_storageStatus)
     {
@@ -380,7 +376,7 @@ public class CameraClick  extends Activity {
 
             Log.i(TAG, "Entering Eclipse Get Storage Status" + list);
 
-            if(list != null)
+            if(list != null && !list.isEmpty())
                 {
                     Integer status_flg = list.get(0).getStatus();
                     Integer val_FormatRate = list.get(0).getFormatRate();
@@ -401,7 +397,7 @@ public class CameraClick  extends Activity {
                 {
                     try
                     {
-                        // A null list is reported as "NOSDCARD" with no second tag argument.
+                        // A null or empty list is reported as "NOSDCARD" with no second tag argument.
                         l_storageStatus.execute(new Object[] { "NOSDCARD"});
                     }
                     catch(Exception e)
@@ -418,18 +414,15 @@ public class CameraClick  extends Activity {
 
     /**
      * Runs on a new thread and sends the device's full serial or "error", tagged "GetFullSerial".
-     * Shares the static serial, type and result fields with probeDevice.
      */
     public static void getFullSerial(String serialN,String devType, Function l_getFullSerial){
-        serialNum = serialN;
-        deviceType = devType;
         new Thread(){
             public void run() {
                 try {
-                    mEZProbeDeviceInfoRes = EZGlobalSDK.getInstance().probeDeviceInfo(serialNum, deviceType);
+                    EZProbeDeviceInfoResult mEZProbeDeviceInfoRes = EZGlobalSDK.getInstance().probeDeviceInfo(serialN, devType);
                     // The info is read before the null check below, so a null result lands in the
                     // catch block rather than the null branch.
-                    mEZProbeDeviceInfo=mEZProbeDeviceInfoRes.getEZProbeDeviceInfo();
+                    EZProbeDeviceInfo mEZProbeDeviceInfo=mEZProbeDeviceInfoRes.getEZProbeDeviceInfo();
                     Log.i(TAG,"getFullSerial : modelNumber " +mEZProbeDeviceInfo.getFullSerial());
                     if(mEZProbeDeviceInfoRes!=null){
                         if(mEZProbeDeviceInfoRes.getBaseException()!=null){
@@ -449,7 +442,6 @@ public class CameraClick  extends Activity {
                         }
                     }
                 }catch (Exception e){
-                    ErrorInfo errorInfo = mEZProbeDeviceInfoRes.getBaseException().getErrorInfo();
                     e.printStackTrace();
                     try{
                         if(l_getFullSerial!=null){
