@@ -396,7 +396,7 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
         mRemotePlayBackTouchListener = new CustomTouchListener() {
             @Override
             public boolean canZoom(float scale) {
-                return (mStatus == 3);
+                return (mStatus == 3 && mPlayer != null);
             }
 
             @Override
@@ -1074,6 +1074,7 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO)
                     != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(PlayerForm.this, Manifest.permission.RECORD_AUDIO)) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, MICROPHONE_PERMISSION_CODE);
                 } else {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, MICROPHONE_PERMISSION_CODE);
                 }
@@ -1114,7 +1115,7 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
         // case the wait dialog shown by initData is dismissed, because no play result will arrive
         // to close it.
         if (status != null && status.equals("1")) {
-            if (sleep.equals("0")) {
+            if ("0".equals(sleep)) {
                 if (BuildConfig.DEBUG)
                     Log.i(TAG, " surfaceCreated startRealPlay");
                 startRealPlay();
@@ -1248,6 +1249,7 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
 
     /**
      * An empty path writes nothing. Missing parent folders are created before the JPEG is written.
+     * A file that cannot be opened or written throws InnerException.
      */
     public static void saveCapturePictrue(String path, Bitmap bitmap) throws InnerException {
         if (TextUtils.isEmpty(path)) {
@@ -1270,8 +1272,10 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
             outputStream.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new InnerException();
         } catch (IOException e) {
             e.printStackTrace();
+            throw new InnerException();
         } finally {
             if (outputStream != null) {
                 try {
@@ -1395,21 +1399,25 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
         mTimer.setVisibility(View.GONE);
         mTimer.setText("00:00");
         mRecordSecond = 0;
-        // Scanning makes the finished mp4 visible to gallery apps. It runs before mVideoRecordPath
-        // is cleared.
+        // Scanning makes the finished mp4 visible to gallery apps. It runs once the record is
+        // stopped and before mVideoRecordPath is cleared.
+        mPlayer.stopLocalRecord();
         new MediaScanner(this).scanFile(mVideoRecordPath, "mp4");
         mIsRecording = false;
         mVideoRecordPath = null;
-        mPlayer.stopLocalRecord();
     }
 
     private void startRealPlay() {
         // mStatus is 0 before any play, 3 once start is requested, and 2 after stopRealPlay. It is
-        // set to 3 before the early returns below, so zoom is allowed even when no player was
-        // created.
+        // set to 3 before the early returns below; zoom also needs a player.
         mStatus = 3;
 
         if (serialNum != null) {
+            // A restart replaces the player, so the old one is released first.
+            if (mPlayer != null) {
+                mPlayer.release();
+                mPlayer = null;
+            }
             if (MainActivity.getOpenSDK() != null) {
                 mPlayer = MainActivity.getOpenSDK().createPlayer(serialNum, 1);
             } else {
@@ -1418,6 +1426,7 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
                     mPlayer.setPlayVerifyCode(DataManager.getInstance().getDeviceSerialVerifyCode(serialNum));
                     mPlayer.openSound();
                 } else {
+                    dialog.dismiss();
                     Toast.makeText(this, "Cannot initialize player", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -1547,7 +1556,7 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
                         if (deviceTypeVal != null && !deviceTypeVal.equals("")) {
                             // Only the first eight characters of the device type are compared
                             // against the two listed models.
-                            String deviceType = deviceTypeVal.substring(0, 8);
+                            String deviceType = deviceTypeVal.substring(0, Math.min(8, deviceTypeVal.length()));
                             if (deviceType.equals("CTSTO-WH") || deviceType.equals("CS-CV210")) {
                                 editor.putBoolean("isHusky", true);
                             } else {

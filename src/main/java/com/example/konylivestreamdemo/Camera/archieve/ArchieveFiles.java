@@ -232,7 +232,7 @@ public class ArchieveFiles extends Activity implements QueryPlayBackListTaskCall
             if (archieveFile1.getDate().equalsIgnoreCase(archieveFile2.getDate()))
                 return archieveFile2.getStartTime().compareTo(archieveFile1.getStartTime());
             else
-                return 0;
+                return archieveFile1.getDate().compareTo(archieveFile2.getDate());
         });
         // Collections.sort is stable, so rows with equal dates keep the order left by the first
         // sort. Dates compare as text.

@@ -97,7 +97,7 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
      * Static, so it is shared by every instance of this activity and kept after one is destroyed.
      */
     private static boolean isPlaying;
-    private static Calendar  lastProgress;
+    private Calendar  lastProgress;
     /**
      * 远程回放操作相关
      */
@@ -183,6 +183,11 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
         }
         initUi();
         initEZPlayer();
+        // Without a player nothing can be played; initEZPlayer has said so.
+        if (mPlayer == null) {
+            finish();
+            return;
+        }
         // showProgressDialog has no null check, so the dialog must exist before its first call
         // below and before the player is given playBackHandler.
         progressDialog = new ProgressDialog(this);
@@ -211,8 +216,8 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
             dateFormate = dataFile.getStartTime().substring(5,6)+ dataFile.getStartTime().substring(7,8)+dataFile.getStartTime().substring(3,4);
         }
         String displayDate = sdfmonth.format(calendar.getTime());
-        // A 24-hour time followed by the AM/PM marker, lowercased when shown.
-        SimpleDateFormat simpleTimeFormat = new SimpleDateFormat("HH:mma");
+        // A 12-hour time followed by the AM/PM marker, lowercased when shown.
+        SimpleDateFormat simpleTimeFormat = new SimpleDateFormat("hh:mma");
         String displayTime = simpleTimeFormat.format(calendar.getTime());
         fileName.setText(dateFormate+"_"+position+".mp4");
         cameraName.setText(deviceName);
@@ -349,7 +354,7 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
         }, 200);
         // Playback resumes in place only when the surface survived the pause; otherwise
         // surfaceCreated starts a fresh playback.
-        if (mPlayer != null && status == STATUS_PAUSE && !isSurfaceDestroyed) {
+        if (mPlayer != null && status == STATUS_PAUSE && isPlaying && !isSurfaceDestroyed) {
             mPlayer.resumePlayback();
             startUpdateTimer();
             closeProgressDialog();
@@ -672,8 +677,7 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
     }
 
     private void handlePlayProgress( Calendar oCal) {
-        // lastProgress is static, so the last shown position outlives this instance.
-        // surfaceCreated uses it as the restart point when the player has no OSD time.
+        // surfaceCreated uses lastProgress as the restart point when the player has no OSD time.
         lastProgress = oCal;
         long currTimeMillies = oCal.getTimeInMillis();
         long startTimeMillies = dataFile.getStartTimeMillies();
@@ -765,7 +769,7 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
         if (isPlaying) {
             isPlaying = false;
             shareImageView.setEnabled(false);
-            shareImageView.setBackgroundResource(R.drawable.video_disable);
+            shareImageView.setImageResource(R.drawable.video_disable);
             pauseBtn.setImageResource(R.drawable.play_green);
             if (mPlayer != null) {
                 status = STATUS_PAUSE;
@@ -857,6 +861,8 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
         mRecordSecond = 0;
         // mIsRecording gates the record timer ticks, stopping, and the record/stop toggle.
         mIsRecording = true;
+        // seeking is disabled while recording
+        progressSeekbar.setOnSeekBarChangeListener(null);
         startRecordTimer();
     }
 
@@ -921,12 +927,12 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
             mTimer.setVisibility(View.GONE);
             mRecordSecond = 0;
             mTimer.setText("00:00");
+            mPlayer.stopLocalRecord();
             MediaScanner mMediaScanner = new MediaScanner(PlayRecordedVideo.this);
             mMediaScanner.scanFile(mVideoRecordPath, "mp4");
             mVideoRecordPath = null;
             mIsRecording = false;
             Toast.makeText(PlayRecordedVideo.this,R.string.video_saved,Toast.LENGTH_SHORT).show();
-            mPlayer.stopLocalRecord();
             // Restores the seek listener that was removed when recording started.
             progressSeekbar.setOnSeekBarChangeListener(this);
         }
@@ -954,6 +960,9 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
             if (ContextCompat.checkSelfPermission(PlayRecordedVideo.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(PlayRecordedVideo.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    ActivityCompat.requestPermissions(PlayRecordedVideo.this,
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                            WRITE_PERMISSION_CODE_VIDEO);
                 } else {
                     ActivityCompat.requestPermissions(PlayRecordedVideo.this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -961,8 +970,6 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
                 }
             } else {
                 if (!mIsRecording) {
-                    // seeking is disabled while recording
-                    progressSeekbar.setOnSeekBarChangeListener(null);
                     startRealPlayRecord();
                 } else {
                     stopRealPlayRecord();
@@ -970,7 +977,6 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
             }
         } else {
             if (!mIsRecording) {
-                progressSeekbar.setOnSeekBarChangeListener(null);
                 startRealPlayRecord();
             } else {
                 stopRealPlayRecord();
@@ -985,7 +991,6 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
             // everything as it was.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (!mIsRecording) {
-                    progressSeekbar.setOnSeekBarChangeListener(null);
                     startRealPlayRecord();
                 } else {
                     stopRealPlayRecord();

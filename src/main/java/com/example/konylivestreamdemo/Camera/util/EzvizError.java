@@ -1341,7 +1341,7 @@ public class EzvizError {
                 case 390009:
                     errorString = "Illegal VTDU address of VTM analysis.";
                     break;
-                case 3900010:
+                case 390010:
                     errorString = "Illegal cascade VTDU address of VTM analysis.";
                     break;
                 case 390011:
