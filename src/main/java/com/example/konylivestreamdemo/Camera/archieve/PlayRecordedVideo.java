@@ -352,8 +352,8 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
                 imm.hideSoftInputFromWindow(surfaceView.getWindowToken(), 0);
             }
         }, 200);
-        // Playback resumes in place only when the surface survived the pause; otherwise
-        // surfaceCreated starts a fresh playback.
+        // Playback resumes in place only when it was playing and the surface survived the pause;
+        // otherwise surfaceCreated starts a fresh playback.
         if (mPlayer != null && status == STATUS_PAUSE && isPlaying && !isSurfaceDestroyed) {
             mPlayer.resumePlayback();
             startUpdateTimer();
