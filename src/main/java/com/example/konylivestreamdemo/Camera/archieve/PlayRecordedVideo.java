@@ -353,7 +353,7 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
             }
         }, 200);
         // Playback resumes in place only when it was playing and the surface survived the pause;
-        // otherwise surfaceCreated starts a fresh playback.
+        // when the surface went, surfaceCreated starts a fresh playback.
         if (mPlayer != null && status == STATUS_PAUSE && isPlaying && !isSurfaceDestroyed) {
             mPlayer.resumePlayback();
             startUpdateTimer();
