@@ -22,4 +22,12 @@ public class ShadowPhoneCamera extends ShadowCamera {
 	protected static Camera open(int cameraId) {
 		return opened = ShadowCamera.open(cameraId);
 	}
+
+	/** A released camera shows no more frames. */
+	@Override
+	public void invokePreviewCallback(byte[] frame) {
+		if (!isReleased()) {
+			super.invokePreviewCallback(frame);
+		}
+	}
 }

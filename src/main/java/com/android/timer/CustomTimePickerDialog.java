@@ -85,11 +85,11 @@ public class CustomTimePickerDialog extends TimePickerDialog {
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		try {
-			// Internal ids are read by reflection. If a lookup fails, the exception is only
-			// printed and the minute spinner stays as it was.
+			// The picker is found by its resource name, which needs no reflection. The minute id
+			// is read by reflection; if that fails, the exception is only printed and the minute
+			// spinner stays as it was.
+			mTimePicker = (TimePicker) findViewById(getContext().getResources().getIdentifier("timePicker", "id", "android"));
 			Class<?> classForid = Class.forName("com.android.internal.R$id");
-			Field timePickerField = classForid.getField("timePicker");
-			mTimePicker = (TimePicker) findViewById(timePickerField.getInt(null));
 			Field field = classForid.getField("minute");
 
 			System.out.println("Number Picker before");

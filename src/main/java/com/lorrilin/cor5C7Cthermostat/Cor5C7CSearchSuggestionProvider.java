@@ -21,9 +21,9 @@ public class Cor5C7CSearchSuggestionProvider extends SearchRecentSuggestionsProv
 	
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		// An empty first argument returns stored recent queries. Any other text goes to the search
-		// adapter, which supplies the cursor.
-		if (selectionArgs != null && selectionArgs[0].equals("")) {
+		// No arguments or an empty first argument returns stored recent queries. Any other text goes
+		// to the search adapter, which supplies the cursor.
+		if (selectionArgs == null || selectionArgs[0].equals("")) {
 			return super.query(uri, projection, selection, selectionArgs, sortOrder);
 		} else {
 			if (mSearchAdapter == null) {

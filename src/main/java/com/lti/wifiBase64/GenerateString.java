@@ -133,9 +133,8 @@ public class GenerateString extends KonyMain {
         }
         String mac = alist.get(0);
         String pwdtype = "1";
-        // The scanned type is used only when exactly two entries exist. Otherwise the default "1"
-        // stays.
-        if( alist.size() == 2 )
+        // The first scanned entry gives the type; with none the default "1" stays.
+        if( alist.size() >= 2 )
             pwdtype = alist.get(1);
         BitMatrix bitMatrix = null;
         String ssidString= ssid +"\r\n" + pwd + "\r\n" + mac +"\r\n" + pwdtype;
@@ -213,11 +212,13 @@ public class GenerateString extends KonyMain {
     }
 
     /**
-     * Resumes generation for any request code, whatever the grant result.
+     * Resumes generation when the location permission was granted; a denial generates nothing.
      */
     @Override
     public void onRequestPermissionsResult(int reqCode, String[] sArray, int[] iArray) {
-        startGeneratingImage(lssid, lkey, lcallBack);
+        if (iArray.length > 0 && iArray[0] == PackageManager.PERMISSION_GRANTED) {
+            startGeneratingImage(lssid, lkey, lcallBack);
+        }
     }
 
 }

@@ -173,4 +173,22 @@ public class N_GeofencingTest {
 		host.call("Geofencing", "enableLocationCall");
 		assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 	}
+
+	@Test
+	public void theLocationListenerStartedTwiceReportsAChangeOnce() throws Exception {
+		start(Manifest.permission.ACCESS_FINE_LOCATION);
+		host.call("Geofencing", "StartLocationListener", host.callback("cbProvider"));
+		host.call("Geofencing", "StartLocationListener", host.callback("cbProvider"));
+		host.device("gps", "off");
+		host.settle(2, 300);
+		assertEquals(1, host.callbacks.size());
+	}
+
+	@Test
+	public void withOnlyApproximateLocationThePreciseOneIsAskedFor() throws Exception {
+		start(Manifest.permission.ACCESS_COARSE_LOCATION);
+		host.call("Geofencing", "setPermissionsForLocationSettings", host.callback("cb"));
+		assertArrayEquals(new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, lastRequest().requestedPermissions);
+		assertEquals(12, lastRequest().requestCode);
+	}
 }

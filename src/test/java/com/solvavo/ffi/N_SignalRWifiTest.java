@@ -172,11 +172,7 @@ public class N_SignalRWifiTest {
 		host.device("wifi", "connect", "Home");
 		assertArrayEquals(NIL, call("generateQrCode", "Home", "secret", host.callback("cb")));
 		assertEquals("base64String", host.callbacks.get(0)[1]);
-		BufferedImage qr = image(host.callbacks.get(0)[0]);
-		int[] pixels = qr.getRGB(0, 0, qr.getWidth(), qr.getHeight(), null, 0, qr.getWidth());
-		String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
-		assertEquals("Home\r\nsecret\r\n02:00:00:00:00:00\r\n2", text);
+		assertEquals("Home\r\nsecret\r\n02:00:00:00:00:00\r\n2", text(image(host.callbacks.get(0)[0])));
 		call("generateQrCode", "Office", "secret", host.callback("cb"));
 		assertEquals(10, image(host.callbacks.get(1)[0]).getWidth());
 	}
@@ -190,6 +186,41 @@ public class N_SignalRWifiTest {
 		assertEquals(0, host.callbacks.size());
 		host.device("answer", "grant");
 		assertEquals("base64String", host.callbacks.get(0)[1]);
+	}
+
+	@Test
+	public void locationGrantedAgainKeepsOneGpsListener() throws Exception {
+		call("setPermissionsForSettings");
+		host.device("answer", "grant");
+		host.device("deny", LOCATION);
+		call("setPermissionsForSettings");
+		host.device("answer", "grant");
+		LocationManager lm = (LocationManager) KonyMain.getActContext().getSystemService(Context.LOCATION_SERVICE);
+		assertEquals(1, shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).size());
+	}
+
+	@Test
+	public void theQrCodeCarriesTheSecurityTypeWhenSeveralAccessPointsShareTheName() throws Exception {
+		host.device("grant", LOCATION);
+		host.device("scan", "Home", "Office", "Home");
+		host.device("wifi", "connect", "Home");
+		call("generateQrCode", "Home", "secret", host.callback("cb"));
+		assertEquals("Home\r\nsecret\r\n02:00:00:00:00:02\r\n2", text(image(host.callbacks.get(0)[0])));
+	}
+
+	@Test
+	public void aDeniedLocationPermissionMakesNoQrCode() throws Exception {
+		host.device("scan", "Library");
+		host.device("wifi", "connect", "Library");
+		call("generateQrCode", "Library", "books123", host.callback("cbQr"));
+		host.device("answer", "deny");
+		assertEquals(0, host.callbacks.size());
+	}
+
+	private static String text(BufferedImage qr) throws Exception {
+		int[] pixels = qr.getRGB(0, 0, qr.getWidth(), qr.getHeight(), null, 0, qr.getWidth());
+		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
 	}
 
 	private static BufferedImage image(Object base64) throws Exception {

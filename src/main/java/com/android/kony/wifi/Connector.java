@@ -43,8 +43,11 @@ public class Connector extends Thread {
 		}
 
 		objWifiManager = (android.net.wifi.WifiManager) KonyMain.getAppContext().getSystemService(Context.WIFI_SERVICE);
-		// addNetwork returns -1 on failure. The calls below still run with that id.
+		// addNetwork returns -1 on failure; the device then keeps its current network.
 		int networkId = objWifiManager.addNetwork(wfc);
+		if (networkId == -1) {
+			return;
+		}
 
 		objWifiManager.disconnect();
 		// Passing true disables the other saved networks, so this one is preferred when reconnect

@@ -52,6 +52,10 @@ public class WifiManager extends IHubConnection {
 	 * One shared receiver instance; unregister must receive this same object that register passed.
 	 */
 	static BroadcastReceiver objReceiver = new NetworkReceiver();
+	/**
+	 * The GPS listener last registered; a new one replaces it.
+	 */
+	private static LocationListener objLocationListener;
 
 	/**
 	 * This method gives permissions to getting Wifi Scan SSID.
@@ -476,9 +480,12 @@ public class WifiManager extends IHubConnection {
 		try {
 
 			LocationManager objLocationmanager = (LocationManager) KonyMain.getActContext().getSystemService(Context.LOCATION_SERVICE);
+			if (objLocationListener != null) {
+				objLocationmanager.removeUpdates(objLocationListener);
+			}
 			// A 0 ms interval and 0 m distance ask for every update the GPS provider produces.
 			// Without location permission this throws SecurityException, which is caught below.
-			objLocationmanager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, new LocationListener() {
+			objLocationmanager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, objLocationListener = new LocationListener() {
 				@Override
 				public void onLocationChanged(Location location) {
 				}

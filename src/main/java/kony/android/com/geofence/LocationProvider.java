@@ -27,13 +27,18 @@ public class LocationProvider {
    private static final int MY_PERMISSION_ACCESS_FINE_LOCATION = 12;
 
    /**
+    * The GPS listener last registered; a new one replaces it.
+    */
+   private static LocationListener locationListener;
+
+   /**
     * Stores the callback before any prompt, so later provider and geofence events reach it.
     */
    public static void setPermissionsForLocationSettings(Function cb) {
       KonyApplication.setKonyCallback(cb);
-      // Prompts only when neither coarse nor fine location is granted. Below API 23, permissions
-      // are granted at install.
-      if (Build.VERSION.SDK_INT >= 23 && KonyMain.getActContext().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED && KonyMain.getActContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+      // Prompts while fine location is not granted, as GPS needs it; coarse alone is not enough.
+      // Below API 23, permissions are granted at install.
+      if (Build.VERSION.SDK_INT >= 23 && KonyMain.getActContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
          KonyMain.getActContext().requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSION_ACCESS_FINE_LOCATION);
       }
    }
@@ -44,7 +49,7 @@ public class LocationProvider {
     */
    public static void setLocationCall() {
       try {
-         if (Build.VERSION.SDK_INT >= 23 && KonyMain.getActContext().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED && KonyMain.getActContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+         if (Build.VERSION.SDK_INT >= 23 && KonyMain.getActContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             KonyMain.getActContext().requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSION_ACCESS_FINE_LOCATION);
          } else {
             enableLocationListener();
@@ -91,9 +96,12 @@ public class LocationProvider {
    public static void enableLocationListener() {
       try {
          LocationManager lmgr = (LocationManager) KonyMain.getActContext().getSystemService(Context.LOCATION_SERVICE);
-         // Each call registers another listener that is never removed, so after 3 calls a provider
-         // change reaches the callback 3 times. It must run on a thread with a Looper.
-         lmgr.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, new LocationListener() {
+         // Each call replaces the listener of the one before, so a provider change reaches the
+         // callback once. It must run on a thread with a Looper.
+         if (locationListener != null) {
+            lmgr.removeUpdates(locationListener);
+         }
+         lmgr.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(final Location location) {
 

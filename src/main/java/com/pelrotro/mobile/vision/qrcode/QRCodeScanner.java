@@ -129,13 +129,13 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
 
   @Override
   public void surfaceDestroyed(SurfaceHolder holder) {
-
+    // Clearing the flag lets the next surfaceCreated open the camera again.
+    hasSurface = false;
   }
 
   @Override
   public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-    // Clearing the flag lets the next surfaceCreated open the camera again.
-    hasSurface = false;
+
   }
 
   @Override

@@ -7,6 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.graphics.PixelFormat;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.lorrilin.cor5C7Cthermostat.R;
 
 import com.pelrotro.mobile.vision.qrcode.QRCodeScanner;
 
@@ -86,6 +94,23 @@ public class CameraClickTest {
 		host.device("back");
 		host.settle(0, 0);
 		assertTrue(host.screen() instanceof QRCodeScanner);
+		host.device("qr", "SN:E5544 VC:QWERTY");
+		host.settle(1, 2000);
+		assertEquals("QRCodeResAndroid", host.callbacks.get(0)[1]);
+	}
+
+	@Test
+	public void scannerSeesACodeAfterAPauseThatKeptItsSurface() throws Exception {
+		host.device("grant", Manifest.permission.CAMERA);
+		host.call("SignalR", "showScanBarcodeActivity", host.callback("cbScan"));
+		host.settle(0, 0);
+		Activity scanner = host.screen();
+		SurfaceView preview = scanner.findViewById(R.id.preview_view);
+		for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceChanged(preview.getHolder(), PixelFormat.OPAQUE, 1080, 1920); // as a device does after creating it
+		}
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(scanner);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(scanner);
 		host.device("qr", "SN:E5544 VC:QWERTY");
 		host.settle(1, 2000);
 		assertEquals("QRCodeResAndroid", host.callbacks.get(0)[1]);
