@@ -51,6 +51,7 @@ public class ValidateManager
             {
                 strResult = convertInputDataToString(is);
             }
+            httpClient.getConnectionManager().shutdown();
 
         }
         catch (Exception e)
