@@ -345,12 +345,12 @@ public class CallbacksInvoker extends IHubConnection {
                 m_objHubProxy.invoke(m_strMethodCallback,m_objLowTempVal);
                 break;
             case "Setalert_hum_low_value":
-                AlertHumLowValue objAlertHumLowValue = objUtility.parseAlertTempLowValue(m_strRequestData);
+                AlertHumLowValue objAlertHumLowValue = objUtility.parseAlertHumLowValue(m_strRequestData);
                 m_objHubProxy.invoke(m_strMethodCallback,objAlertHumLowValue);
                 break;
 
             case "Setalert_hum_high_value":
-                AlertHumHighValue m_objAlertHumHighValue = objUtility.parseAlertTempHighValue(m_strRequestData);
+                AlertHumHighValue m_objAlertHumHighValue = objUtility.parseAlertHumHighValue(m_strRequestData);
                 m_objHubProxy.invoke(m_strMethodCallback,m_objAlertHumHighValue);
                 break;
             case "Setoffset_iat":

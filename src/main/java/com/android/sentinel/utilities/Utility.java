@@ -89,36 +89,36 @@ public class Utility {
 	 * Constructing a Timer starts its background thread when this class is first loaded, even if
 	 * only the parse methods are ever called.
 	 */
-	static Timer t = new Timer();
+	static Timer timer = new Timer();
 	public static ScheduledFuture beeperHandle;
 
 	/**
 	 * Parses a JSON array of per-day schedule objects into Schedule models in array order.
 	 */
-	public List<Schedule> parseJson(String jsonObject1) {
+	public List<Schedule> parseJson(String jsonResult) {
 		Schedule scheduleModel = null;
 		List<Schedule> listofSchedule = new ArrayList<>();
 
-		JSONObject jsonobject1 = new JSONObject();
-		JSONArray array1;
+		JSONObject dayObject;
+		JSONArray array;
 		try {
-			array1 = new JSONArray(jsonObject1);
-			for (int i = 0; i < array1.length(); i++) {
-				jsonobject1 = array1.getJSONObject(i);
+			array = new JSONArray(jsonResult);
+			for (int i = 0; i < array.length(); i++) {
+				dayObject = array.getJSONObject(i);
 				// Elements that are null or "{}" are skipped without adding a Schedule, so the
 				// list can be shorter than the array.
-				if (jsonobject1 != null && jsonobject1.length() > 0) {
-					String dayName = jsonobject1.optString("day");
+				if (dayObject != null && dayObject.length() > 0) {
+					String dayName = dayObject.optString("day");
 					// A missing or non-numeric hour or minute becomes 0 instead of raising an
 					// error. A day without "home_hr" therefore reads as hour 0.
-					int home_hr = jsonobject1.optInt("home_hr");
-					int home_min = jsonobject1.optInt("home_min");
-					int sleep_hr = jsonobject1.optInt("sleep_hr");
-					int sleep_min = jsonobject1.optInt("sleep_min");
-					int wake_hr = jsonobject1.optInt("wake_hr");
-					int wake_min = jsonobject1.optInt("wake_min");
-					int away_hr = jsonobject1.optInt("away_hr");
-					int away_min = jsonobject1.optInt("away_min");
+					int home_hr = dayObject.optInt("home_hr");
+					int home_min = dayObject.optInt("home_min");
+					int sleep_hr = dayObject.optInt("sleep_hr");
+					int sleep_min = dayObject.optInt("sleep_min");
+					int wake_hr = dayObject.optInt("wake_hr");
+					int wake_min = dayObject.optInt("wake_min");
+					int away_hr = dayObject.optInt("away_hr");
+					int away_min = dayObject.optInt("away_min");
 
 					scheduleModel = new Schedule(dayName, home_hr, home_min,
 							sleep_hr, sleep_min, wake_hr, wake_min, away_hr,
@@ -142,11 +142,11 @@ public class Utility {
 	 * becomes 0. Latitude and longitude are kept as the strings sent and are not parsed as
 	 * numbers.
 	 */
-	public SetLocation parseSetLocation(String object1) {
+	public SetLocation parseSetLocation(String jsonResult) {
 		SetLocation location = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(object1);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				// The body runs once per key but reads the same fields each time, so the result
 				// matches a single pass. For an empty object "{}" it never runs and null is
@@ -180,11 +180,11 @@ public class Utility {
 	/**
 	 * Parses one geofence event. The ids and serial number are kept as strings.
 	 */
-	public Setgeo_fence_event parseSetgeo_fence_event(String object4) {
+	public Setgeo_fence_event parseSetgeo_fence_event(String jsonResult) {
 		Setgeo_fence_event fence_event = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(object4);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -213,11 +213,11 @@ public class Utility {
 	/**
 	 * The device id is read from "dev_id" and "dev_enabled" is kept as a string, not a boolean.
 	 */
-	public Setdevice_user parseSetdevice_user(String object4) {
+	public Setdevice_user parseSetdevice_user(String jsonResult) {
 		Setdevice_user user = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(object4);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -245,17 +245,17 @@ public class Utility {
 	 * The status is read from "geo_fence_status" and kept as a string.
 	 */
 	public SetTSTAT_Geofence_State parseSetTSTAT_Geofence_State(
-			String objectdata) {
-		SetTSTAT_Geofence_State SetTSTATGeofenceState = null;
+			String jsonResult) {
+		SetTSTAT_Geofence_State geofenceState = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(objectdata);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 					String serialnumber = jsonObject.optString("serial_number");
 					String geo_fence_stat = jsonObject
 							.optString("geo_fence_status");
-					SetTSTATGeofenceState = new SetTSTAT_Geofence_State(
+					geofenceState = new SetTSTAT_Geofence_State(
 							serialnumber, geo_fence_stat);
 				}
 			}
@@ -263,17 +263,17 @@ public class Utility {
 			e.printStackTrace();
 		}
 
-		return SetTSTATGeofenceState;
+		return geofenceState;
 	}
 
 	/**
 	 * A missing end_seconds reads as 0, and a missing type or profile reads as an empty string.
 	 */
-	public HoldState parseHoldStateJson(String jsonsresult) {
+	public HoldState parseHoldStateJson(String jsonResult) {
 		HoldState holdstate = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -290,11 +290,11 @@ public class Utility {
 		return holdstate;
 	}
 
-	public Activity parseGetCurrentActvity(String jsonsresult) {
+	public Activity parseGetCurrentActvity(String jsonResult) {
 		Activity activity = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -310,11 +310,11 @@ public class Utility {
 		return activity;
 	}
 
-	public Zoning parseZoning(String jsonsresult) {
+	public Zoning parseZoning(String jsonResult) {
 		Zoning zoning = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -331,11 +331,11 @@ public class Utility {
 		return zoning;
 	}
 
-	public DoLocation parseLocation(String jsonsresult) {
+	public DoLocation parseLocation(String jsonResult) {
 		DoLocation location = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -352,11 +352,11 @@ public class Utility {
 		return location;
 	}
 
-	public UnitType parseUnitType(String jsonsresult) {
+	public UnitType parseUnitType(String jsonResult) {
 		UnitType unitType = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 					String unit_type = jsonObject.optString("unit_type");
@@ -371,11 +371,11 @@ public class Utility {
 		return unitType;
 	}
 
-	public AutoAvailable parseAutoAvailable(String jsonsresult) {
+	public AutoAvailable parseAutoAvailable(String jsonResult) {
 		AutoAvailable autoavailable = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 					String auto_available = jsonObject
@@ -391,11 +391,11 @@ public class Utility {
 		return autoavailable;
 	}
 
-	public NumberOfPeriods parseNumberPeriod(String jsonsresult) {
+	public NumberOfPeriods parseNumberPeriod(String jsonResult) {
 		NumberOfPeriods numberperiod = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 					String number_of_periods = jsonObject
@@ -410,11 +410,11 @@ public class Utility {
 		return numberperiod;
 	}
 
-	public VariableSpeedBlower parseVariableBlowSpeed(String jsonsresult) {
+	public VariableSpeedBlower parseVariableBlowSpeed(String jsonResult) {
 		VariableSpeedBlower blowerSpeed = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 					String variable_speed_blower = jsonObject
@@ -429,11 +429,11 @@ public class Utility {
 		return blowerSpeed;
 	}
 
-	public SuperDehum parseSuperDehum(String jsonsresult) {
+	public SuperDehum parseSuperDehum(String jsonResult) {
 		SuperDehum superDehum = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 					String super_dehum = jsonObject.optString("super_dehum");
@@ -447,11 +447,11 @@ public class Utility {
 		return superDehum;
 	}
 
-	public ComfortHeat parseComfortHeat(String jsonsresult) {
+	public ComfortHeat parseComfortHeat(String jsonResult) {
 		ComfortHeat comfortHeat = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -466,30 +466,30 @@ public class Utility {
 		return comfortHeat;
 	}
 
-	public HumWithFan parseHumWithFan(String jsonsresult) {
-		HumWithFan hum_with_fan = null;
+	public HumWithFan parseHumWithFan(String jsonResult) {
+		HumWithFan humWithFan = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
-					String hum_with_fans = jsonObject.optString("hum_with_fan");
-					hum_with_fan = new HumWithFan(hum_with_fans);
+					String hum_with_fan = jsonObject.optString("hum_with_fan");
+					humWithFan = new HumWithFan(hum_with_fan);
 
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return hum_with_fan;
+		return humWithFan;
 	}
 
-	public ThreeStageAuxHeat parseThreeStageAuxHeat(String jsonsresult) {
+	public ThreeStageAuxHeat parseThreeStageAuxHeat(String jsonResult) {
 		ThreeStageAuxHeat threeStageAuxHeat = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -506,11 +506,11 @@ public class Utility {
 		return threeStageAuxHeat;
 	}
 
-	public HHFurnaceLatch parseHHFurnaceLatch(String jsonsresult) {
+	public HHFurnaceLatch parseHHFurnaceLatch(String jsonResult) {
 		HHFurnaceLatch hhFurnaceLatch = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -526,11 +526,11 @@ public class Utility {
 		return hhFurnaceLatch;
 	}
 
-	public CoolingLockout parseCoolingLockout(String jsonsresult) {
+	public CoolingLockout parseCoolingLockout(String jsonResult) {
 		CoolingLockout coolingLockout = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -549,11 +549,11 @@ public class Utility {
 	/**
 	 * Reads "alert_aux_runtime_hours" as an int, so a fractional hour value is truncated.
 	 */
-	public AlertAuxRuntime parseAlertAuxRuntime(String jsonsresult) {
+	public AlertAuxRuntime parseAlertAuxRuntime(String jsonResult) {
 		AlertAuxRuntime alertAuxRuntime = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -570,11 +570,11 @@ public class Utility {
 		return alertAuxRuntime;
 	}
 
-	public HoldPreference parseHoldPreference(String jsonsresult) {
+	public HoldPreference parseHoldPreference(String jsonResult) {
 		HoldPreference holdPreference = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -590,11 +590,11 @@ public class Utility {
 		return holdPreference;
 	}
 
-	public FanProgrammable parseFanProgrammable(String jsonsresult) {
+	public FanProgrammable parseFanProgrammable(String jsonResult) {
 		FanProgrammable fanProgrammable = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -610,11 +610,11 @@ public class Utility {
 		return fanProgrammable;
 	}
 
-	public BackLight parseBackLight(String jsonsresult) {
+	public BackLight parseBackLight(String jsonResult) {
 		BackLight backLight = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -637,11 +637,11 @@ public class Utility {
 	/**
 	 * Reads the key "programmable", not "fan_programmable" as parseFanProgrammable does.
 	 */
-	public Programable parseProgramableFan(String jsonsresult) {
+	public Programable parseProgramableFan(String jsonResult) {
 		Programable programable = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -660,11 +660,11 @@ public class Utility {
 	 * optDouble returns NaN, not null, when a key is missing or non-numeric. Both temperatures are
 	 * therefore never null, and a missing one must be detected with isNaN.
 	 */
-	public AlertTempValue parseAlertTempValue(String jsonsresult) {
+	public AlertTempValue parseAlertTempValue(String jsonResult) {
 		AlertTempValue alertTempValue = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -684,11 +684,11 @@ public class Utility {
 	 * Reads the integer key "alert_hum_high_value" into an AlertHumHighValue. A missing value
 	 * becomes 0.
 	 */
-	public AlertHumHighValue parseAlertTempHighValue(String jsonsresult) {
+	public AlertHumHighValue parseAlertHumHighValue(String jsonResult) {
 		AlertHumHighValue alertHumHighValue = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -709,11 +709,11 @@ public class Utility {
 	 * Reads the integer key "alert_hum_low_value" into an AlertHumLowValue. A missing value
 	 * becomes 0.
 	 */
-	public AlertHumLowValue parseAlertTempLowValue(String jsonsresult) {
+	public AlertHumLowValue parseAlertHumLowValue(String jsonResult) {
 		AlertHumLowValue alertHumLowValue = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -732,11 +732,11 @@ public class Utility {
 	/**
 	 * Both widths become NaN when missing, as with optDouble elsewhere.
 	 */
-	public Deadband parseDeadbandValue(String jsonsresult) {
+	public Deadband parseDeadbandValue(String jsonResult) {
 		Deadband deadband = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -755,11 +755,11 @@ public class Utility {
 	/**
 	 * Reads the key "ui_furnace_staging".
 	 */
-	public FurnanceStaging parseFurnanceStaging(String jsonsresult) {
+	public FurnanceStaging parseFurnanceStaging(String jsonResult) {
 		FurnanceStaging furnanceStaging = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -779,11 +779,11 @@ public class Utility {
 	 * The humidity offset is an int. A missing value becomes 0, the same as an explicit zero
 	 * offset.
 	 */
-	public OffsetHumidity parseOffsetHumidity(String jsonsresult) {
+	public OffsetHumidity parseOffsetHumidity(String jsonResult) {
 		OffsetHumidity offsetHumidity = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -798,11 +798,11 @@ public class Utility {
 		return offsetHumidity;
 	}
 
-	public DryContacts parseDryContacts(String jsonsresult) {
+	public DryContacts parseDryContacts(String jsonResult) {
 		DryContacts dryContacts = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -831,11 +831,11 @@ public class Utility {
 	/**
 	 * A missing or non-numeric "cycles_per_hour" becomes 0.
 	 */
-	public CyclesPerHr parseCyclesPerHr(String jsonsresult) {
+	public CyclesPerHr parseCyclesPerHr(String jsonResult) {
 		CyclesPerHr cyclesperhr = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -854,17 +854,17 @@ public class Utility {
 	 * The keys here are capitalised, "Platform" and "Handle", unlike the snake_case keys used
 	 * elsewhere. tags is always a new empty list, because no tags are read from the input.
 	 */
-	public DeviceRegistration parseDeviceRegistration(String jsonsresult) {
+	public DeviceRegistration parseDeviceRegistration(String jsonResult) {
 		DeviceRegistration registration = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
-					String plateform = jsonObject.optString("Platform");
+					String platform = jsonObject.optString("Platform");
 					String handle = jsonObject.optString("Handle");
 					ArrayList<String> tags = new ArrayList<>();
-					registration = new DeviceRegistration(plateform, handle,
+					registration = new DeviceRegistration(platform, handle,
 							tags);
 
 				}
@@ -878,11 +878,11 @@ public class Utility {
 	/**
 	 * Reads the key "aux_heat_stage_up_time" as an int.
 	 */
-	public TimeBtwnStages parseTimeBtwnStages(String jsonsresult) {
+	public TimeBtwnStages parseTimeBtwnStages(String jsonResult) {
 		TimeBtwnStages timeBtwnStages = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -898,11 +898,11 @@ public class Utility {
 		return timeBtwnStages;
 	}
 
-	public AirCirculation parseAirCirculation(String jsonsresult) {
+	public AirCirculation parseAirCirculation(String jsonResult) {
 		AirCirculation airCirculation = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -922,11 +922,11 @@ public class Utility {
 		return airCirculation;
 	}
 
-	public SmartRecovery parseSmartRecovery(String jsonsresult) {
+	public SmartRecovery parseSmartRecovery(String jsonResult) {
 		SmartRecovery smartRecovery = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -941,11 +941,11 @@ public class Utility {
 		return smartRecovery;
 	}
 
-	public HeatPumpLockout parseHeatPumpLockout(String jsonsresult) {
+	public HeatPumpLockout parseHeatPumpLockout(String jsonResult) {
 		HeatPumpLockout heatPumpLockout = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -961,11 +961,11 @@ public class Utility {
 		return heatPumpLockout;
 	}
 
-	public AuxHeatLockout parseAuxHeatLockout(String jsonsresult) {
+	public AuxHeatLockout parseAuxHeatLockout(String jsonResult) {
 		AuxHeatLockout auxHeatLockout = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -980,11 +980,11 @@ public class Utility {
 		return auxHeatLockout;
 	}
 
-	public HighCoolLatch parseHighCoolLatch(String jsonsresult) {
+	public HighCoolLatch parseHighCoolLatch(String jsonResult) {
 		HighCoolLatch highCoolLatch = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -999,11 +999,11 @@ public class Utility {
 		return highCoolLatch;
 	}
 
-	public HighHeatLatch parseHighHeatLatch(String jsonsresult) {
+	public HighHeatLatch parseHighHeatLatch(String jsonResult) {
 		HighHeatLatch highHeatLatch = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -1018,11 +1018,11 @@ public class Utility {
 		return highHeatLatch;
 	}
 
-	public RoomAirSource parseRoomAirSource(String jsonsresult) {
+	public RoomAirSource parseRoomAirSource(String jsonResult) {
 		RoomAirSource roomAirSource = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -1042,11 +1042,11 @@ public class Utility {
 	 * Parses a single profile. The activity keeps the case it was sent in, and missing
 	 * temperatures are NaN.
 	 */
-	public Profile parseProfileJson(String jsonsresult) {
+	public Profile parseProfileJson(String jsonResult) {
 		Profile profile = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -1067,11 +1067,11 @@ public class Utility {
 		return profile;
 	}
 
-	public FanConstant parseFanConstantJson(String jsonsresult) {
+	public FanConstant parseFanConstantJson(String jsonResult) {
 		FanConstant fanConstant = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -1089,11 +1089,11 @@ public class Utility {
 	/**
 	 * Reads the key "smart_setback_enable" and keeps it as a string.
 	 */
-	public SmartSetback parseSmartSetback(String jsonsresult) {
+	public SmartSetback parseSmartSetback(String jsonResult) {
 		SmartSetback smartSetback = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -1112,11 +1112,11 @@ public class Utility {
 	/**
 	 * Reads the key "rvs_valve".
 	 */
-	public ReverseValue parseRvsValue(String jsonsresult) {
+	public ReverseValue parseRvsValue(String jsonResult) {
 		ReverseValue reverseValue = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -1131,11 +1131,11 @@ public class Utility {
 		return reverseValue;
 	}
 
-	public UserMode parseUserModeJson(String jsonsresult) {
+	public UserMode parseUserModeJson(String jsonResult) {
 		UserMode userMode = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -1152,11 +1152,11 @@ public class Utility {
 		return userMode;
 	}
 
-	public FanMode parseFanModeJson(String jsonsresult) {
+	public FanMode parseFanModeJson(String jsonResult) {
 		FanMode fanMode = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -1174,11 +1174,11 @@ public class Utility {
 		return fanMode;
 	}
 
-	public FilterReminder parseFilterReminder(String jsonsresult) {
+	public FilterReminder parseFilterReminder(String jsonResult) {
 		FilterReminder filterReminder = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -1193,11 +1193,11 @@ public class Utility {
 		return filterReminder;
 	}
 
-	public HumPadReminder parseHumPadReminder(String jsonsresult) {
+	public HumPadReminder parseHumPadReminder(String jsonResult) {
 		HumPadReminder humPadReminder = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -1216,11 +1216,11 @@ public class Utility {
 	/**
 	 * Reads the key "uv_lights_reminder".
 	 */
-	public UVLightsReminder parseUVLightsReminder(String jsonsresult) {
+	public UVLightsReminder parseUVLightsReminder(String jsonResult) {
 		UVLightsReminder uvLightsReminder = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -1241,11 +1241,11 @@ public class Utility {
 	 * The lockout code is read as four separate ints. A missing digit becomes 0, which cannot be
 	 * told apart from a real 0.
 	 */
-	public ScreenLockOut parseScreenLockOutJson(String jsonsresult) {
+	public ScreenLockOut parseScreenLockOutJson(String jsonResult) {
 		ScreenLockOut screenLockOut = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -1271,26 +1271,26 @@ public class Utility {
 	 * skipped. A non-object element stops parsing and returns the profiles read before it, and
 	 * malformed input gives an empty list, never null.
 	 */
-	public List<Profile> parseProfilesJson(String jsonsresult) {
+	public List<Profile> parseProfilesJson(String jsonResult) {
 		Profile profileModel = null;
 		List<Profile> listofProfiles = new ArrayList<>();
-		JSONObject jsonobject1 = new JSONObject();
-		JSONArray array1;
+		JSONObject profileObject;
+		JSONArray array;
 		try {
-			array1 = new JSONArray(jsonsresult);
-			for (int i = 0; i < array1.length(); i++) {
-				jsonobject1 = array1.getJSONObject(i);
-				if (jsonobject1 != null && jsonobject1.length() > 0) {
+			array = new JSONArray(jsonResult);
+			for (int i = 0; i < array.length(); i++) {
+				profileObject = array.getJSONObject(i);
+				if (profileObject != null && profileObject.length() > 0) {
 					// Activity names are lower-cased here, so "Home" becomes "home".
 					// parseProfileJson keeps the case exactly as sent.
-					String activity = jsonobject1.optString("activity")
+					String activity = profileObject.optString("activity")
 							.toLowerCase();
 					// A missing set point becomes NaN, not null or 0.
-					Double heatF = jsonobject1.optDouble("heatF");
-					Double heatC = jsonobject1.optDouble("heatC");
-					Double coolF = jsonobject1.optDouble("coolF");
-					Double coolC = jsonobject1.optDouble("coolC");
-					String fan = String.valueOf(jsonobject1.optString("fan"));
+					Double heatF = profileObject.optDouble("heatF");
+					Double heatC = profileObject.optDouble("heatC");
+					Double coolF = profileObject.optDouble("coolF");
+					Double coolC = profileObject.optDouble("coolC");
+					String fan = profileObject.optString("fan");
 
 					profileModel = new Profile(activity, heatF, heatC, coolF,
 							coolC, fan);
@@ -1308,11 +1308,11 @@ public class Utility {
 	/**
 	 * Reads the key "temperature_units" and keeps it as a string.
 	 */
-	public Temperature parseTempUnits(String jsonsresult) {
+	public Temperature parseTempUnits(String jsonResult) {
 		Temperature temp = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -1329,11 +1329,11 @@ public class Utility {
 	/**
 	 * Reads the key "postal_code", kept as a string so leading zeros survive.
 	 */
-	public Weather parseWeatherZip(String jsonsresult) {
+	public Weather parseWeatherZip(String jsonResult) {
 		Weather weather = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -1348,11 +1348,11 @@ public class Utility {
 		return weather;
 	}
 
-	public Notification parsennotificationJson(String jsonsresult) {
+	public Notification parsennotificationJson(String jsonResult) {
 		Notification notification = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 					String message = jsonObject.optString("message");
@@ -1375,11 +1375,11 @@ public class Utility {
 		return notification;
 	}
 
-	public Moisture parseMoisture(String jsonsresult) {
+	public Moisture parseMoisture(String jsonResult) {
 		Moisture moisture = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 					// Set point and level are ints, so fractional input is truncated. The two mode
@@ -1402,34 +1402,34 @@ public class Utility {
 	/**
 	 * Reads the key "accessory_reminder" as an int.
 	 */
-	public AccessoryReminder parseAccessoryReminder(String jsonsresult) {
-		AccessoryReminder remainder = null;
+	public AccessoryReminder parseAccessoryReminder(String jsonResult) {
+		AccessoryReminder reminder = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
-					int accessoty_reminder = jsonObject
+					int accessory_reminder = jsonObject
 							.optInt("accessory_reminder");
-					remainder = new AccessoryReminder(accessoty_reminder);
+					reminder = new AccessoryReminder(accessory_reminder);
 
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return remainder;
+		return reminder;
 	}
 
 	/**
 	 * Reads the key "hvac_maint_reminder" as an int.
 	 */
-	public HVACReminder parseHVACReminder(String jsonsresult) {
+	public HVACReminder parseHVACReminder(String jsonResult) {
 		HVACReminder hvac = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(jsonsresult);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -1447,11 +1447,11 @@ public class Utility {
 	 * cache_value goes through optString, so a nested object or array under that key comes back as
 	 * its JSON text, not as a structure.
 	 */
-	public ScheduleCache parseScheduleCache(String object1) {
+	public ScheduleCache parseScheduleCache(String jsonResult) {
 		ScheduleCache scheduleCache = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(object1);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -1475,11 +1475,11 @@ public class Utility {
 	 * first, so keep tempF before tempC in the argument list. Any missing Double comes back as
 	 * NaN.
 	 */
-	public AdvancedVentilation parseAdvancedVent(String object2) {
+	public AdvancedVentilation parseAdvancedVent(String jsonResult) {
 		AdvancedVentilation advancedVentilation = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(object2);
+			jsonObject = new JSONObject(jsonResult);
 			if (jsonObject != null) {
 				for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -1488,9 +1488,9 @@ public class Utility {
 					int pre_purge_time = jsonObject.optInt("pre_purge_time");
 					int post_purge_time = jsonObject.optInt("post_purge_time");
 					String free_cooling = jsonObject.optString("free_cooling");
-					Double max_outdooe_tempC = jsonObject	.optDouble("max_outdoor_tempC");
-					Double max_outdooe_tempF = jsonObject	.optDouble("max_outdoor_tempF");
-					int max_outdooe_hum = jsonObject.optInt("max_outdoor_hum");
+					Double max_outdoor_tempC = jsonObject	.optDouble("max_outdoor_tempC");
+					Double max_outdoor_tempF = jsonObject	.optDouble("max_outdoor_tempF");
+					int max_outdoor_hum = jsonObject.optInt("max_outdoor_hum");
 					Double temp_deltaF = jsonObject	.optDouble("min_temp_deltaF");
 					Double temp_deltaC = jsonObject	.optDouble("min_temp_deltaC");
 					// The setpoint deltas go through optInt while the temperature deltas above are
@@ -1501,7 +1501,7 @@ public class Utility {
 
 					advancedVentilation = new AdvancedVentilation(pre_purge,
 							post_purge, pre_purge_time, post_purge_time,
-							free_cooling, max_outdooe_tempF, max_outdooe_tempC, max_outdooe_hum,temp_deltaF,
+							free_cooling, max_outdoor_tempF, max_outdoor_tempC, max_outdoor_hum,temp_deltaF,
 							temp_deltaC,maxsetpoint_deltaF,maxsetpoint_deltaC);
 				}
 			}
@@ -1532,11 +1532,11 @@ public class Utility {
 	 * UtilityPreferences, with every Double NaN and every string empty. Only unparseable input
 	 * returns null. The parsers after this one behave the same way.
 	 */
-	public UtilityPreferences parseUtilityPreferences(String object1) {
+	public UtilityPreferences parseUtilityPreferences(String jsonResult) {
 		UtilityPreferences utilityPreferences = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(object1);
+			jsonObject = new JSONObject(jsonResult);
 
 			String enabled = jsonObject.optString("enabled");
 			String price_response = jsonObject.optString("price_response");
@@ -1577,11 +1577,11 @@ public class Utility {
 	/**
 	 * "mod_ID" is an int and becomes 0 when missing. "event_ID" is kept as a string.
 	 */
-	public UtilityEventStatus parseUtilityEventStatus(String object1) {
+	public UtilityEventStatus parseUtilityEventStatus(String jsonResult) {
 		UtilityEventStatus utilityEventStatus = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(object1);
+			jsonObject = new JSONObject(jsonResult);
 
 			String eventId = jsonObject.optString("event_ID");
 			int modId = jsonObject.optInt("mod_ID");
@@ -1595,11 +1595,11 @@ public class Utility {
 	/**
 	 * Every flag is kept as a string, so "true" and true both arrive as "true".
 	 */
-	public SetCamerAlertPN parseSetCamerAlertPN(String object1) {
+	public SetCamerAlertPN parseSetCamerAlertPN(String jsonResult) {
 		SetCamerAlertPN setCamerAlertPN = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(object1);
+			jsonObject = new JSONObject(jsonResult);
 
 			String pushNotificationFlag = jsonObject.optString("pushNotificationFlag");
 			String scheduleFlag = jsonObject.optString("scheduleFlag");
@@ -1612,11 +1612,11 @@ public class Utility {
 		}
 		return	setCamerAlertPN;
 	}
-	public SetCamCustSchedule parseSetCamCustSchedule(String object1) {
+	public SetCamCustSchedule parseSetCamCustSchedule(String jsonResult) {
 		SetCamCustSchedule setCamCustSchedule = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(object1);
+			jsonObject = new JSONObject(jsonResult);
 
 			String name = jsonObject.optString("name");
 			// Start and end times are separate hour and minute ints, and a missing one becomes 0.
@@ -1638,11 +1638,11 @@ public class Utility {
 		}
 		return	setCamCustSchedule;
 	}
-	public SetCameraActivityPN parseSetCameraActivityPN(String object1) {
+	public SetCameraActivityPN parseSetCameraActivityPN(String jsonResult) {
 		SetCameraActivityPN setCameraActivityPN = null;
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(object1);
+			jsonObject = new JSONObject(jsonResult);
 			// The keys are upper-case. optBoolean gives false for a missing key and also accepts
 			// the strings "true" and "false".
 			boolean wake = jsonObject.optBoolean("WAKE");
@@ -1658,12 +1658,12 @@ public class Utility {
 	/**
 	 * Only "time_zone" is read, and it is kept as the string sent.
 	 */
-	public Settime_zone parseSettime_zone(String jSONResult){
+	public Settime_zone parseSettime_zone(String jsonResult){
 		Settime_zone settime_zone = null;
-		 JSONObject jsonobject1;
+		 JSONObject jsonObject;
 		try {
-			jsonobject1 = new JSONObject(jSONResult);
-			String time_zone = jsonobject1.optString("time_zone");
+			jsonObject = new JSONObject(jsonResult);
+			String time_zone = jsonObject.optString("time_zone");
 
 			settime_zone = new Settime_zone(time_zone);
 		} catch (JSONException e) {
