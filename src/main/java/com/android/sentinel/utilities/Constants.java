@@ -18,7 +18,7 @@ public class Constants {
 	 * Maps invocation id to message text. Parser.parseJsonToMap fills it and
 	 * Parser.getFunctionCallback removes entries as they are read. Keys and values are Strings.
 	 */
-	public static Map objList = new HashMap();
+	public static Map<String, String> invocationMessages = new HashMap<>();
 
 
 	// Function names and action names

@@ -61,8 +61,7 @@ public class Parser {
 			// appear anywhere in it.
 			if (message.equals(UNAUTHoRISED) || message.contains(UNAUTHoRISEDERROR)) {
 				try {
-					String Unauthorized = "Unauthorized user";
-					Object extraparams[] = {Unauthorized,"error"};
+					Object extraparams[] = {"Unauthorized user","error"};
 					kontsCallBackFunction.execute(extraparams);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -115,7 +114,7 @@ public class Parser {
 					String value = jsonObject.optString("M");
 					
 					
-					Constants.objList.put(invocationId, value);
+					Constants.invocationMessages.put(invocationId, value);
 					}
 					
 					
@@ -139,12 +138,12 @@ public class Parser {
 		try{
 		// Quotes are removed, so an id passed as "\"5\"" matches the key 5.
 		String strippedId = invocationId.replace("\"", "");
-		if(Constants.objList.size() > 0) {
-			Iterator iterator = Constants.objList.entrySet().iterator();
+		if(Constants.invocationMessages.size() > 0) {
+			Iterator<Map.Entry<String, String>> iterator = Constants.invocationMessages.entrySet().iterator();
 			while(iterator.hasNext()) {
-				Map.Entry mentry = (Map.Entry)iterator.next();
-				invoId = (String) mentry.getKey();
-				value = (String) mentry.getValue();
+				Map.Entry<String, String> entry = iterator.next();
+				invoId = entry.getKey();
+				value = entry.getValue();
 				if(invoId.contentEquals(strippedId)){
 					break;
 				}
@@ -155,7 +154,7 @@ public class Parser {
 
 			if(invoId.contentEquals(strippedId)) {
 				// Removed once read, so each stored value is returned at most once.
-				Constants.objList.remove(invoId);
+				Constants.invocationMessages.remove(invoId);
 			}
 
 		}
