@@ -27,19 +27,18 @@ public class GetForgotUsername extends AsyncTask<Void,Void,HttpResponse> {
 	
 	@Override
 	protected HttpResponse doInBackground(Void... arg) {
-        HttpResponse response = objNetworkManager.ExecuteGETRequest(m_strURL,"");
-		return response;
+        return objNetworkManager.ExecuteGETRequest(m_strURL,"");
 	}
 
 	@Override
-    protected void onPostExecute(HttpResponse strResult) {
+    protected void onPostExecute(HttpResponse response) {
     
-        if(strResult != null)
+        if(response != null)
         {  
-           int statusCode = strResult.getStatusLine().getStatusCode();
+           int statusCode = response.getStatusLine().getStatusCode();
            // The body is read before the status check, so non-200 replies still pass the server's
            // body to the callback.
-           String strResponse = objNetworkManager.processResponse(strResult);  
+           String strResponse = objNetworkManager.processResponse(response);  
             
             if(statusCode == 200)
             {

@@ -29,19 +29,18 @@ public class GetHelpText extends AsyncTask<Void,Void,HttpResponse> {
 	
 	@Override
 	protected HttpResponse doInBackground(Void... arg) {
-        HttpResponse response = objNetworkManager.ExecuteGETRequest(m_strURL,"");
-		return response;
+        return objNetworkManager.ExecuteGETRequest(m_strURL,"");
 	}
 
 	@Override
-    protected void onPostExecute(HttpResponse strResult) {
+    protected void onPostExecute(HttpResponse response) {
         
-        if(strResult != null)
+        if(response != null)
         {
-           int statusCode = strResult.getStatusLine().getStatusCode();
+           int statusCode = response.getStatusLine().getStatusCode();
            // Reading the body before branching lets error statuses forward the server's text,
            // tagged "error".
-           String strResponse = objNetworkManager.processResponse(strResult);
+           String strResponse = objNetworkManager.processResponse(response);
                         
             if(statusCode == 200)
             {

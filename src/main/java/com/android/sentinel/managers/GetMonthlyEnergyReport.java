@@ -30,11 +30,11 @@ public class GetMonthlyEnergyReport extends AsyncTask<Void,Void,String> {
 	
 	@Override
 	protected String doInBackground(Void... arg) {
-        HttpResponse strResult = objNetworkManager.ExecuteGETRequest(m_strURL,m_strToken);
+        HttpResponse response = objNetworkManager.ExecuteGETRequest(m_strURL,m_strToken);
         String strResponse;
-        if(strResult != null)
-        {   int statusCode = strResult.getStatusLine().getStatusCode();
-            strResponse = objNetworkManager.processResponse(strResult);
+        if(response != null)
+        {   int statusCode = response.getStatusLine().getStatusCode();
+            strResponse = objNetworkManager.processResponse(response);
             
             if(statusCode == 200)
             {

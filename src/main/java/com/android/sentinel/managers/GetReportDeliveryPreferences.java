@@ -29,20 +29,19 @@ public class GetReportDeliveryPreferences extends AsyncTask<Void,Void,HttpRespon
 	
 	@Override
 	protected HttpResponse doInBackground(Void... arg) {
-        HttpResponse strResult = objNetworkManager.ExecuteGETRequest(m_strURL,m_strToken);
-        return strResult;
+        return objNetworkManager.ExecuteGETRequest(m_strURL,m_strToken);
 	}
 	
 	@Override
-    protected void onPostExecute(HttpResponse strResult) {
+    protected void onPostExecute(HttpResponse response) {
         
-        if(strResult != null)
+        if(response != null)
         {
-            int statusCode = strResult.getStatusLine().getStatusCode();
+            int statusCode = response.getStatusLine().getStatusCode();
             
             // The body is read before the status branch, so error statuses still forward the
             // server's body, tagged "error".
-            String strResponse = objNetworkManager.processResponse(strResult);
+            String strResponse = objNetworkManager.processResponse(response);
            
             if(statusCode == 200)
             {

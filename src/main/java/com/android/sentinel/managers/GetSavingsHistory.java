@@ -33,20 +33,19 @@ public class GetSavingsHistory extends AsyncTask<Void,Void,HttpResponse> {
 	
 	@Override
 	protected HttpResponse doInBackground(Void... arg) {
-        HttpResponse response = objNetworkManager.ExecuteGETRequest(m_strURL,m_strToken);
-		return response;
+        return objNetworkManager.ExecuteGETRequest(m_strURL,m_strToken);
 	}
 
 
 	@Override
-    protected void onPostExecute(HttpResponse strResult) {
+    protected void onPostExecute(HttpResponse response) {
         
-        if(strResult != null) {
-            int statusCode = strResult.getStatusLine().getStatusCode();
+        if(response != null) {
+            int statusCode = response.getStatusLine().getStatusCode();
 
             // The body is consumed here for every status, so a non-200 reply still carries the
             // server's text.
-            String strResponse = objNetworkManager.processResponse(strResult);
+            String strResponse = objNetworkManager.processResponse(response);
 
             if(statusCode == 200)
             {

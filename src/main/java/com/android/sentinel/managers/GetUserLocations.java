@@ -31,8 +31,7 @@ public class GetUserLocations extends AsyncTask<Void,Void,HttpResponse> {
 	
 	@Override
 	protected HttpResponse doInBackground(Void... arg) {
-        HttpResponse response = objNetworkManager.ExecuteGETRequest(m_strURL,m_strToken);
-		return response;
+        return objNetworkManager.ExecuteGETRequest(m_strURL,m_strToken);
 	}
 
 	@Override

@@ -31,18 +31,17 @@ public class GetUtilitySignup extends AsyncTask<Void,Void,HttpResponse> {
 	@Override
 	protected HttpResponse doInBackground(Void... arg) {
 
-        HttpResponse response = objNetworkManager.ExecutePostRequest(m_strURL,
+        return objNetworkManager.ExecutePostRequest(m_strURL,
                 null, null, m_strToken);
-		return response;
 	}
 
 	@Override
-    protected void onPostExecute(HttpResponse strResult) {
+    protected void onPostExecute(HttpResponse response) {
         
-        if(strResult != null)
+        if(response != null)
         {
-            int statusCode = strResult.getStatusLine().getStatusCode();
-            String strResponse = objNetworkManager.processResponse(strResult);
+            int statusCode = response.getStatusLine().getStatusCode();
+            String strResponse = objNetworkManager.processResponse(response);
             if(statusCode==200) {
                 try {
                     m_objCallback.execute(new Object[]{strResponse, m_strMethodCallback});

@@ -22,8 +22,7 @@ public class LogOutManager extends AsyncTask<String,Void,String> {
 	@Override
 	protected String doInBackground(String... params) 
 	{
-		String response = new OAuthManager().LogOut(params[0], params[1]);
-		return response;
+		return new OAuthManager().LogOut(params[0], params[1]);
 
 	}
 

@@ -21,7 +21,7 @@ public class OAuthManager {
 	 */
 	public String establishConnection(String strUserName,String strPassword,String strGrantType,String strClientId,String strClientSecret,String userName,String passwordValue,String grantTypeValue,String clientIdValue,String clientSecretValue,String strUrl,Function objCallback) 
 	{
-		SentinelNetworkManager m_objNetworkManager = new SentinelNetworkManager();
+		SentinelNetworkManager objNetworkManager = new SentinelNetworkManager();
 		ArrayList<NameValuePair> arrParameters = new ArrayList<NameValuePair>(2);
 		
 		arrParameters.add(new BasicNameValuePair(strUserName,userName));
@@ -31,26 +31,26 @@ public class OAuthManager {
 		arrParameters.add(new BasicNameValuePair(strClientSecret,clientSecretValue));
 
 		String m_strToken="";
-        HttpResponse strResult = m_objNetworkManager.ExecutePostRequest(strUrl, arrParameters, null, null);
+        HttpResponse response = objNetworkManager.ExecutePostRequest(strUrl, arrParameters, null, null);
 
-        if(strResult != null)
+        if(response != null)
         {
 
-           String s = m_objNetworkManager.processResponse(strResult);
+           String strResponse = objNetworkManager.processResponse(response);
 
-            int statusCode = strResult.getStatusLine().getStatusCode();
+            int statusCode = response.getStatusLine().getStatusCode();
 
             // Returns "" when there is no response or when a 200 reply has an empty body.
             // Otherwise it returns the body re-serialized as JSON, or as it came if it is not JSON.
             if(statusCode==200){
-                if(s!=null && !s.isEmpty()){
-                    m_strToken = getResponseToken(s);
+                if(strResponse!=null && !strResponse.isEmpty()){
+                    m_strToken = getResponseToken(strResponse);
                 }
             }
             else
             {
                 // Non-200 bodies are parsed too, so an error JSON comes back in place of a token.
-                m_strToken = getResponseToken(s);
+                m_strToken = getResponseToken(strResponse);
             }
         }
         else
@@ -72,29 +72,29 @@ public class OAuthManager {
 	 * Returns the whole object re-serialized, not a single field. Key order may differ from the
 	 * input. A body that is not a JSON object is returned as it came.
 	 */
-	private String getResponseToken(String s) 
+	private String getResponseToken(String strResponse) 
 	{
 		JSONObject jsObject = null;
 		try {
-			jsObject = new JSONObject(s);
-			s = jsObject.toString();
+			jsObject = new JSONObject(strResponse);
+			strResponse = jsObject.toString();
 		} catch (JSONException e) 
 		{
 			e.printStackTrace();
 		}
-		return s;
+		return strResponse;
 	}
 	
 	public String LogOut(String strToken, String strUrl) {
 		
 		String method_value = "fail";
 		
-		SentinelNetworkManager m_objNetworkManager = new SentinelNetworkManager();
-		HttpResponse strResult = m_objNetworkManager.ExecutePostRequest(strUrl, null, null, strToken);
+		SentinelNetworkManager objNetworkManager = new SentinelNetworkManager();
+		HttpResponse response = objNetworkManager.ExecutePostRequest(strUrl, null, null, strToken);
 		
-		if(strResult != null)
+		if(response != null)
         {
-            int statusCode = strResult.getStatusLine().getStatusCode();
+            int statusCode = response.getStatusLine().getStatusCode();
                 // Only status 200 stops the hub connection and reports "success".
                 if(200 == statusCode){
                 	HubConnectionFactory objHubConnectionFactory = new HubConnectionFactory();

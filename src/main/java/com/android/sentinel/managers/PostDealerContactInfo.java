@@ -34,9 +34,7 @@ public class PostDealerContactInfo  extends
      */
     @Override
     protected HttpResponse doInBackground(Void... voids) {
-        HttpResponse response = null;
-        response = objNetworkManager.ExecutePostRequest(m_strURL, null, m_jsonobj, m_strToken);
-        return response;
+        return objNetworkManager.ExecutePostRequest(m_strURL, null, m_jsonobj, m_strToken);
     }
 
     @Override

@@ -30,10 +30,8 @@ AsyncTask<Void, Void, HttpResponse> {
 	@Override
 	protected HttpResponse doInBackground(Void... params) {
 		
-		HttpResponse response = null;
 		m_strURL = m_strURL + "/api/user/" + m_strUsername + "/resetpwd";
-		response = m_objNetWorkManager.ExecutePutRequest(m_strURL, "","");
-		return response;
+		return m_objNetWorkManager.ExecutePutRequest(m_strURL, "","");
 	}
 
 	@Override

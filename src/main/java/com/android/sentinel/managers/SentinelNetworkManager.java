@@ -34,8 +34,8 @@ public class SentinelNetworkManager {
 		try {
 			HttpClient client;
 			if(strURL.contains("https")) {
-				SentinelHttpClient mySSLSocketFactory = new SentinelHttpClient();
-				client = mySSLSocketFactory.getHttpClient();
+				SentinelHttpClient sentinelHttpClient = new SentinelHttpClient();
+				client = sentinelHttpClient.getHttpClient();
 			} else {
 				client = new DefaultHttpClient();
 			}
@@ -45,8 +45,7 @@ public class SentinelNetworkManager {
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			}
 			if (json != null) {
-				String strJson = json.toString();
-				StringEntity se = new StringEntity(strJson);
+				StringEntity se = new StringEntity(json);
 				httppost.setEntity(se);
 				httppost.setHeader("Content-type", "application/json");
 				StringEntity strEntity = new StringEntity( json, "UTF-8");
@@ -101,8 +100,8 @@ public class SentinelNetworkManager {
 		try {
 			HttpClient client;
 			if(url.contains("https")) {
-				SentinelHttpClient mySSLSocketFactory = new SentinelHttpClient();
-				client = mySSLSocketFactory.getHttpClient();
+				SentinelHttpClient sentinelHttpClient = new SentinelHttpClient();
+				client = sentinelHttpClient.getHttpClient();
 			} else {
 				client = new DefaultHttpClient();
 			}
@@ -135,8 +134,8 @@ public class SentinelNetworkManager {
 		try {
 			HttpClient client;
 			if(url.contains("https")) {
-				SentinelHttpClient mySSLSocketFactory = new SentinelHttpClient();
-				client = mySSLSocketFactory.getHttpClient();
+				SentinelHttpClient sentinelHttpClient = new SentinelHttpClient();
+				client = sentinelHttpClient.getHttpClient();
 			} else {
 				client = new DefaultHttpClient();
 			}
@@ -163,8 +162,8 @@ public class SentinelNetworkManager {
 		try {
 			HttpClient client;
 			if(url.contains("https")) {
-				SentinelHttpClient mySSLSocketFactory = new SentinelHttpClient();
-				client = mySSLSocketFactory.getHttpClient();
+				SentinelHttpClient sentinelHttpClient = new SentinelHttpClient();
+				client = sentinelHttpClient.getHttpClient();
 			} else {
 				client = new DefaultHttpClient();
 			}
@@ -221,24 +220,24 @@ public class SentinelNetworkManager {
 		try {
 			HttpClient client;
 			if(url.contains("https")) {
-				SentinelHttpClient mySSLSocketFactory = new SentinelHttpClient();
-				client = mySSLSocketFactory.getHttpClient();
+				SentinelHttpClient sentinelHttpClient = new SentinelHttpClient();
+				client = sentinelHttpClient.getHttpClient();
 			} else {
 				client = new DefaultHttpClient();
 			}
 			
-			HttpDelete httppost = new HttpDelete(url);
+			HttpDelete httpDelete = new HttpDelete(url);
 			if (token != null) {
-				httppost.addHeader("Authorization", "bearer " + token);
+				httpDelete.addHeader("Authorization", "bearer " + token);
 			} 
 
-			httppost.setHeader("Content-type", "application/json");
+			httpDelete.setHeader("Content-type", "application/json");
 			
 			String correlationId = this.getCorrelationId();
-			httppost.addHeader("X-Correlation-Id", correlationId);
+			httpDelete.addHeader("X-Correlation-Id", correlationId);
 
 			if(client != null) {
-				response = client.execute(httppost);
+				response = client.execute(httpDelete);
 			}
 		}
 		catch (Exception e) {

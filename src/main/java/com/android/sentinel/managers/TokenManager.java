@@ -22,14 +22,11 @@ public class TokenManager extends AsyncTask<String, Void, String>
     @Override
     protected String doInBackground(String... params)
     {
-        String response = "";
         OAuthManager objAuthenticationManager = new OAuthManager();
         // params must hold at least eleven entries, at indices 0 to 10. Fewer throws
         // ArrayIndexOutOfBoundsException.
-        response = objAuthenticationManager.establishConnection(params[0], params[1], params[2],
+        return objAuthenticationManager.establishConnection(params[0], params[1], params[2],
                 params[3], params[4], params[5], params[6], params[7], params[8], params[9], params[10], m_objCallback);
-
-        return response;
     }
 
     @Override

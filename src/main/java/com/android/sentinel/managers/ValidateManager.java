@@ -15,10 +15,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class ValidateManager
 {
     /**
-     * POSTs strPASETParam as a JSON body and returns the response body whatever the status.
+     * POSTs strJsonBody as a JSON body and returns the response body whatever the status.
      * Returns null if anything throws, including a missing entity.
      */
-    public String establishConnectionRegistration(String url, String strPASETParam, String strAccessToken, Function m_objCallback)
+    public String establishConnectionRegistration(String url, String strJsonBody, String strAccessToken, Function m_objCallback)
     {
         String strResult = null;
         try
@@ -28,20 +28,16 @@ public class ValidateManager
             HttpPost httpPOST = new HttpPost(url);
 
             /** Add the POST body into StringEntity which would be sent to the server */
-            String str = strPASETParam.toString();
-            // Throws NullPointerException if strPASETParam is null. The catch below then returns
-            // null.
-            StringEntity parameter = new StringEntity(str);
+            // Throws if strJsonBody is null. The catch below then returns null.
+            StringEntity parameter = new StringEntity(strJsonBody);
             httpPOST.setEntity(parameter);
 
             /** setHeader with content type */
             httpPOST.setHeader("Content-type", "application/json");
 
-            HttpResponse httpResponse = null;
-            int nStatusCode = 0;
-            httpResponse = httpClient.execute(httpPOST);
+            HttpResponse httpResponse = httpClient.execute(httpPOST);
             InputStream is = httpResponse.getEntity().getContent();
-            nStatusCode = httpResponse.getStatusLine().getStatusCode();
+            int nStatusCode = httpResponse.getStatusLine().getStatusCode();
 
             if(nStatusCode == 200)
             {

@@ -31,9 +31,7 @@ public class ValidateOTP extends AsyncTask<Void, Void, HttpResponse>
     protected HttpResponse doInBackground(Void... arg0)
     {
         // Only the URL and token are sent. The other two arguments are null.
-        HttpResponse httpResponse = objNetworkManager.ExecutePostRequest(m_strURL, null, null, m_strToken);
-
-        return httpResponse;
+        return objNetworkManager.ExecutePostRequest(m_strURL, null, null, m_strToken);
     }
 
     @Override

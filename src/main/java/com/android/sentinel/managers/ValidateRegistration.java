@@ -35,12 +35,12 @@ public class ValidateRegistration  extends AsyncTask<String, Void, String>{
 		HttpResponse objHttpResponse = null;
 		try
 		{
-			SentinelNetworkManager objSentinelNetwoManager=new SentinelNetworkManager();
+			SentinelNetworkManager objNetworkManager=new SentinelNetworkManager();
 			// No token is sent. The JSON body goes as the third argument.
-			objHttpResponse = objSentinelNetwoManager.ExecutePostRequest(m_strUrl, null ,m_objJsonValue, null);
+			objHttpResponse = objNetworkManager.ExecutePostRequest(m_strUrl, null ,m_objJsonValue, null);
 			if(objHttpResponse!=null)
 			{
-				strFinalResponse=objSentinelNetwoManager.processResponse(objHttpResponse);
+				strFinalResponse=objNetworkManager.processResponse(objHttpResponse);
 			}
 		}
 		catch(Exception e)
