@@ -47,7 +47,7 @@ public class SetReportDeliveryPreferences extends AsyncTask<Void, Void, String> 
 
 	}
 
-	public HttpResponse removeTstat() {
+	public HttpResponse saveReportDeliveryPreferences() {
 		HttpResponse response = null;
 		try {
 			response = objNetworkManager.ExecutePutRequest(m_strURL, m_jsonobj, m_strToken);
@@ -61,7 +61,7 @@ public class SetReportDeliveryPreferences extends AsyncTask<Void, Void, String> 
 	@Override
 	protected String doInBackground(Void... params) {
 		String strResponse = null;
-		HttpResponse response = removeTstat();
+		HttpResponse response = saveReportDeliveryPreferences();
 
 		try {
 			HttpEntity entity = response.getEntity();

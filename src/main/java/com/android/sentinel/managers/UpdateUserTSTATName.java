@@ -43,7 +43,7 @@ public class UpdateUserTSTATName extends AsyncTask<Void, Void, String>
     /**
      * Returns null if the PUT throws. The exception is only printed.
      */
-    public HttpResponse removeTstat()
+    public HttpResponse updateTstatName()
     {
         HttpResponse httpResponse = null;
 
@@ -61,7 +61,7 @@ public class UpdateUserTSTATName extends AsyncTask<Void, Void, String>
 
     protected String doInBackground(Void... arg0)
     {
-        HttpResponse httpResponse = removeTstat();
+        HttpResponse httpResponse = updateTstatName();
 
         String result = null;
 
