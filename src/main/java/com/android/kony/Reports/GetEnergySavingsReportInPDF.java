@@ -63,11 +63,8 @@ public class GetEnergySavingsReportInPDF extends AsyncTask<Void,Void,HttpRespons
 			// message.
 			if(objResponse.getStatusLine().getStatusCode()==200)
 			{
-				byte[] byteDataToWrite;
-				byte[] objByte;
 				try { 
-					objByte = EntityUtils.toByteArray(objResponse.getEntity());
-					byteDataToWrite =objByte;
+					byte[] byteDataToWrite = EntityUtils.toByteArray(objResponse.getEntity());
 					String strPackageName = KonyMain.getActContext().getPackageName();
 					// This path is rebuilt in onPostExecute and in ReportsWebView, so all three
 					// must stay identical.
@@ -114,15 +111,14 @@ public class GetEnergySavingsReportInPDF extends AsyncTask<Void,Void,HttpRespons
 	protected void onPostExecute(HttpResponse result) {
 		String strPackageName = KonyMain.getActContext().getPackageName();
 		String strFilePath = "/data/data/"+strPackageName+"/files/"+"Reports.pdf";
-		File objFile  = null;
-		objFile =  new File(strFilePath);
+		File objFile = new File(strFilePath);
 		// A report saved by this download is the success test here; result is null otherwise.
 		if(result != null && objFile.exists()){
-				Intent objTemp = new Intent(KonyMain.getAppContext(),ReportsWebView.class);
+				Intent objIntent = new Intent(KonyMain.getAppContext(),ReportsWebView.class);
 				// The application context has no task of its own, so starting an activity from it
 				// needs NEW_TASK.
-				objTemp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				KonyMain.getAppContext().startActivity(objTemp);
+				objIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				KonyMain.getAppContext().startActivity(objIntent);
 				try {
 					m_objCallback.execute(new Object[]{objFile.getAbsolutePath(),"GetEnergySavingsReportInPDF"});
 				} catch (Exception e) {

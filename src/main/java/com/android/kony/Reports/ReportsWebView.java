@@ -55,15 +55,14 @@ public class ReportsWebView extends Activity {
 	 */
 	private void shareContent() {
 		// send file via intent in android
-		File mediaFile = m_objFile;
 		// The authority must match a FileProvider declared in the manifest, or getUriForFile
 		// throws IllegalArgumentException. The share click handler catches and prints that
 		// exception.
-		Uri photoUri = FileProvider.getUriForFile(KonyMain.getAppContext(), "com.lorrilin.cor5C7Cthermostat", mediaFile);
-		KonyMain.getAppContext().grantUriPermission("com.lorrilin.cor5C7Cthermostat", photoUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION |
+		Uri pdfUri = FileProvider.getUriForFile(KonyMain.getAppContext(), "com.lorrilin.cor5C7Cthermostat", m_objFile);
+		KonyMain.getAppContext().grantUriPermission("com.lorrilin.cor5C7Cthermostat", pdfUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION |
 				Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);
-		sendIntent.putExtra(Intent.EXTRA_STREAM, photoUri);     
+		sendIntent.putExtra(Intent.EXTRA_STREAM, pdfUri);     
 		sendIntent.setType("application/pdf");
 		// setFlags replaces all flags with the read grant, so the receiving app can open the
 		// content URI.

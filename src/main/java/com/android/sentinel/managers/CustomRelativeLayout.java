@@ -1,6 +1,7 @@
 package com.android.sentinel.managers;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -41,8 +42,7 @@ public class CustomRelativeLayout extends RelativeLayout {
         // another app.
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
-        Uri fileUri = pdf;
-        String path = fileUri.toString();
+        String path = pdf.toString();
         
         // The passed URI is not used; the report is always loaded from the fixed content URI
         path = "content://com.android.sentinel.managers/Reports.pdf";
@@ -53,8 +53,7 @@ public class CustomRelativeLayout extends RelativeLayout {
         Button button = new Button(context);
         button.setId(257);
         button.setText("Back");
-        // 000000 is an octal int literal equal to 0, which as an ARGB colour is fully transparent.
-        button.setBackgroundColor(000000);
+        button.setBackgroundColor(Color.TRANSPARENT);
         RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         buttonLayoutParams.addRule(RelativeLayout.ALIGN_TOP,webView.getId());
