@@ -86,10 +86,9 @@ public class RegisterLocation extends AsyncTask<Void, Void, String> {
 		
 		HttpEntity entity = response.getEntity();
 
-		InputStream in = null;
 		if (entity != null) {
 			statusCode = response.getStatusLine().getStatusCode();
-			in = entity.getContent();
+			InputStream in = entity.getContent();
 			StringBuilder builder = new StringBuilder();
 			try (BufferedReader reader = new BufferedReader(
 					new InputStreamReader(in), 1024)) {

@@ -62,8 +62,7 @@ public class RemoveThermostat extends AsyncTask<Void, Void, String> {
 			HttpEntity entity = response.getEntity();
 			if (entity != null) {
 				statusCode = response.getStatusLine().getStatusCode();
-				InputStream in = null;
-				in = entity.getContent();
+				InputStream in = entity.getContent();
 				StringBuilder builder = new StringBuilder();
 				try (BufferedReader reader = new BufferedReader(
 						new InputStreamReader(in), 1024)) {

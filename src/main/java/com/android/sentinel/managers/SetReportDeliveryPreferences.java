@@ -67,8 +67,7 @@ public class SetReportDeliveryPreferences extends AsyncTask<Void, Void, String> 
 			HttpEntity entity = response.getEntity();
 			if (entity != null) {
 				statusCode = response.getStatusLine().getStatusCode();
-				InputStream in = null;
-				in = entity.getContent();
+				InputStream in = entity.getContent();
 				StringBuilder builder = new StringBuilder();
 				try (BufferedReader reader = new BufferedReader(
 						new InputStreamReader(in), 1024)) {

@@ -12,9 +12,9 @@ public class Parser {
 
 
 
-	public static String UNAUTHoRISEDERROR = "HubConnection-Error:com.github.signalr4j.client.transport.NegotiationException:Therewasaprobleminthenegotiationwiththeserver";
+	public static String UNAUTHORISEDERROR = "HubConnection-Error:com.github.signalr4j.client.transport.NegotiationException:Therewasaprobleminthenegotiationwiththeserver";
 
-	public static String UNAUTHoRISED = "webSockets-Error:com.github.signalr4j.client.http.InvalidHttpStatusCodeException:Invalidstatuscode:401";
+	public static String UNAUTHORISED = "webSockets-Error:com.github.signalr4j.client.http.InvalidHttpStatusCodeException:Invalidstatuscode:401";
 
 
 	public  static final String CREATESSLEXCEPTION = "HubConnection - Error: javax.net.ssl.SSLException";
@@ -57,9 +57,9 @@ public class Parser {
 				message = message.substring(SEND_TEXT.length());
 				parseJsonToMap(message);
 			}
-			// UNAUTHoRISED must equal the whole stripped message, while UNAUTHoRISEDERROR may
+			// UNAUTHORISED must equal the whole stripped message, while UNAUTHORISEDERROR may
 			// appear anywhere in it.
-			if (message.equals(UNAUTHoRISED) || message.contains(UNAUTHoRISEDERROR)) {
+			if (message.equals(UNAUTHORISED) || message.contains(UNAUTHORISEDERROR)) {
 				try {
 					Object extraparams[] = {"Unauthorized user","error"};
 					kontsCallBackFunction.execute(extraparams);
