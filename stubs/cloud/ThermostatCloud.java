@@ -121,18 +121,18 @@ public class ThermostatCloud {
 			if (!authorized(params)) {
 				answer(response, callback, 401, "{\"Message\":\"Unauthorized\"}");
 			} else if (path.equals("/signalr/negotiate")) {
-				JsonObject n = new JsonObject();
-				n.addProperty("Url", "/signalr");
-				n.addProperty("ConnectionToken", UUID.randomUUID().toString());
-				n.addProperty("ConnectionId", UUID.randomUUID().toString());
-				n.addProperty("KeepAliveTimeout", 20.0);
-				n.addProperty("DisconnectTimeout", 30.0);
-				n.addProperty("ConnectionTimeout", 110.0);
-				n.addProperty("TryWebSockets", true);
-				n.addProperty("ProtocolVersion", params.getValue("clientProtocol"));
-				n.addProperty("TransportConnectTimeout", 5.0);
-				n.addProperty("LongPollDelay", 0.0);
-				answer(response, callback, 200, n.toString());
+				JsonObject negotiation = new JsonObject();
+				negotiation.addProperty("Url", "/signalr");
+				negotiation.addProperty("ConnectionToken", UUID.randomUUID().toString());
+				negotiation.addProperty("ConnectionId", UUID.randomUUID().toString());
+				negotiation.addProperty("KeepAliveTimeout", 20.0);
+				negotiation.addProperty("DisconnectTimeout", 30.0);
+				negotiation.addProperty("ConnectionTimeout", 110.0);
+				negotiation.addProperty("TryWebSockets", true);
+				negotiation.addProperty("ProtocolVersion", params.getValue("clientProtocol"));
+				negotiation.addProperty("TransportConnectTimeout", 5.0);
+				negotiation.addProperty("LongPollDelay", 0.0);
+				answer(response, callback, 200, negotiation.toString());
 			} else if (path.equals("/signalr/start")) {
 				answer(response, callback, 200, "{\"Response\":\"started\"}");
 			} else if (path.equals("/signalr/ping")) {
@@ -157,15 +157,15 @@ public class ThermostatCloud {
 			}
 			String token = UUID.randomUUID().toString();
 			tokens.add(token);
-			JsonObject t = new JsonObject();
-			t.addProperty("access_token", token);
-			t.addProperty("token_type", "bearer");
-			t.addProperty("expires_in", 86399);
+			JsonObject grant = new JsonObject();
+			grant.addProperty("access_token", token);
+			grant.addProperty("token_type", "bearer");
+			grant.addProperty("expires_in", 86399);
 			String refresh = UUID.randomUUID().toString();
 			refreshTokens.add(refresh);
-			t.addProperty("refresh_token", refresh);
-			t.addProperty("userName", user);
-			answer(response, callback, 200, t.toString());
+			grant.addProperty("refresh_token", refresh);
+			grant.addProperty("userName", user);
+			answer(response, callback, 200, grant.toString());
 		} else if (path.equals("/logout") && method.equals("POST")) {
 			boolean known = auth != null && tokens.remove(auth.replaceFirst("(?i)^bearer ", ""));
 			answer(response, callback, known ? 200 : 401, "");
