@@ -68,26 +68,26 @@ public class SentinelConnectorMain extends IHubConnection {
 
     /**
      * The manager reads its eleven arguments by position, and this order differs from the
-     * parameter order above: device ID first, then URL, registered token, username, password, OS
-     * type, connected app, unique ID, IMEI, OS version and host URL. Reordering either list
+     * parameter order above: the user name, password, grant type, client id and client secret
+     * fields first, then their values in the same order, then the token URL. Reordering either list
      * changes which value the manager sees in each slot. The false flag separates this call from
      * GetRefreshTokenResponse.
      */
-    public static void TokenAuthentication(String strUsername, String strPassword, String strURL, String strRegisteredToken, String strDeviceID, String strImeiNo
-            , String strOSVersion, String strConnectedApp, String strUniqueID, String strOSType, String strHostURL, String strCallback, Function Prcallback) {
-        TokenManager manager = new TokenManager(strCallback, Prcallback, false);
-        manager.execute(strDeviceID,strURL,strRegisteredToken,strUsername,strPassword,strOSType, strConnectedApp,strUniqueID,strImeiNo,strOSVersion, strHostURL);
+    public static void TokenAuthentication(String strClientIdField, String strClientSecretField, String strPasswordField, String strGrantTypeField, String strUserNameField, String strClientId
+            , String strClientSecret, String strPassword, String strGrantType, String strUserName, String strTokenUrl, String strCallback, Function callback) {
+        TokenManager manager = new TokenManager(strCallback, callback, false);
+        manager.execute(strUserNameField,strPasswordField,strGrantTypeField,strClientIdField,strClientSecretField,strUserName, strPassword,strGrantType,strClientId,strClientSecret, strTokenUrl);
     }
 
     /**
      * This uses the same positional execute call as TokenAuthentication, but with the constructor
-     * flag set to true. The eleven values passed into the slots are chosen by position, so each
-     * argument's place in the execute call matters more than its name.
+     * flag set to true. The fields sent are the grant type, client id, client secret, user name
+     * and refresh token; the refresh token field's name is also the grant type's value.
      */
-    public static void GetRefreshTokenResponse(String rgn, String gi, String gst, String ti, String l, String l1
-            , String ts, String au, String ilv, String tt, String cb, Function prcb) {
-        TokenManager manager = new TokenManager(cb, prcb, true);
-        manager.execute(l,gst,ti,rgn, gi, gi, ts,au,l1,ilv,tt);
+    public static void GetRefreshTokenResponse(String strUserNameField, String strRefreshTokenField, String strClientIdField, String strClientSecretField, String strGrantTypeField, String strUserName
+            , String strClientId, String strClientSecret, String strRefreshToken, String strTokenUrl, String strCallback, Function callback) {
+        TokenManager manager = new TokenManager(strCallback, callback, true);
+        manager.execute(strGrantTypeField,strClientIdField,strClientSecretField,strUserNameField, strRefreshTokenField, strRefreshTokenField, strClientId,strClientSecret,strUserName,strRefreshToken,strTokenUrl);
     }
 
 
