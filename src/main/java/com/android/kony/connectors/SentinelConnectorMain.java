@@ -97,16 +97,16 @@ public class SentinelConnectorMain extends IHubConnection {
      */
     public static void Connect(String url, String hubProxy, String token, String callBackResponse, Function callback) {
 
-        Intent strBack = new Intent(KonyMain.getAppContext(), SignalRService.class);
-        strBack.putExtra("url", url);
-        strBack.putExtra("HubProxy", hubProxy);
-        strBack.putExtra("Token", token);
-        strBack.putExtra("MethodCallback", callBackResponse);
+        Intent intent = new Intent(KonyMain.getAppContext(), SignalRService.class);
+        intent.putExtra("url", url);
+        intent.putExtra("HubProxy", hubProxy);
+        intent.putExtra("Token", token);
+        intent.putExtra("MethodCallback", callBackResponse);
         // The callback is stored in a static field before the service starts. Because it is
         // static, a second Connect replaces the callback saved by the first caller.
         m_objCallback = callback;
         Log.i(LOG_TAG, "startService in Connect method");
-        KonyMain.getAppContext().startService(strBack);
+        KonyMain.getAppContext().startService(intent);
 
     }
 
@@ -150,7 +150,7 @@ public class SentinelConnectorMain extends IHubConnection {
      * unchanged until this method is called again after the user accepts. Below M, the permission
      * is granted at install time, so the value is read directly.
      */
-    public static void showDevideID() {
+    public static void showDeviceID() {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
             if (KonyMain.getActivityContext().checkSelfPermission(Manifest.permission.READ_PHONE_STATE)
@@ -358,22 +358,22 @@ public class SentinelConnectorMain extends IHubConnection {
     }
 
     /**
-     * strCID is used as the callback name and strCID2 as the payload. Both are sent with
+     * strCallback is used as the callback name and strParam1 as the payload. Both are sent with
      * SET_VALUE.
      */
-    public static void RegisterPN(String strCID, Object objJSON, Function objCallback, String strCID2) {
-        CallbacksInvoker obj = new CallbacksInvoker(objCallback, strCID,strCID2  ,Constants.SET_VALUE);
+    public static void RegisterPN(String strCallback, Object objParam, Function objCallback, String strParam1) {
+        CallbacksInvoker obj = new CallbacksInvoker(objCallback, strCallback,strParam1  ,Constants.SET_VALUE);
         obj.initCallbacks();
 
     }
 
     /**
-     * The manager receives the data first and strHT second, so this order must match what
+     * The manager receives the token first and strURL second, so this order must match what
      * LogOutManager expects by position.
      */
-    public static void LogOut(String strLogOutUrl, Function Prcallback, String strDATA, String strHT) {
-        LogOutManager logOutManager = new LogOutManager(strLogOutUrl, Prcallback);
-        logOutManager.execute(strDATA, strHT);
+    public static void LogOut(String strMethodCallback, Function callback, String strToken, String strURL) {
+        LogOutManager logOutManager = new LogOutManager(strMethodCallback, callback);
+        logOutManager.execute(strToken, strURL);
 
     }
 
@@ -382,8 +382,8 @@ public class SentinelConnectorMain extends IHubConnection {
         obj.stopConnection();
     }
 
-    public static void RegistrationOTP(String strOTU,String strOTP,String strURL, Function objCallback) {
-        ValidateRegistration obj = new ValidateRegistration(strOTU,strOTP, strURL, objCallback);
+    public static void RegistrationOTP(String strURL,String strMethodCallback,String strJson, Function objCallback) {
+        ValidateRegistration obj = new ValidateRegistration(strURL,strMethodCallback, strJson, objCallback);
         obj.execute();
     }
 
@@ -391,33 +391,33 @@ public class SentinelConnectorMain extends IHubConnection {
 
     }
 
-    public static void ResetPassword(String strB64String, String strOTP,Function objCallback) {
-        ResetPwd obj = new ResetPwd(strB64String, strOTP, objCallback);
+    public static void ResetPassword(String strURL, String strUserName,Function objCallback) {
+        ResetPwd obj = new ResetPwd(strURL, strUserName, objCallback);
         obj.execute();
     }
 
-    public static void SavePassword(String strUserId, String strURL, String OTP, String NewPwd, String strParam ,Function objCallback) {
-        ResetPassword obj = new ResetPassword(strUserId, strURL, OTP, NewPwd, strParam ,objCallback);
+    public static void SavePassword(String strURL, String strUserName, String strNewPassword, String strOldPassword, String strAccessToken ,Function objCallback) {
+        ResetPassword obj = new ResetPassword(strURL, strUserName, strNewPassword, strOldPassword, strAccessToken ,objCallback);
         obj.execute();
     }
 
-    public static void SaveUserProfile(String strAuthToken, String strBase64String, String strURL, Function objCallback) {
-        EditUserProfile obj = new EditUserProfile(strAuthToken, strBase64String, strURL, objCallback);
+    public static void SaveUserProfile(String strURL, String strJson, String strToken, Function objCallback) {
+        EditUserProfile obj = new EditUserProfile(strURL, strJson, strToken, objCallback);
         obj.execute();
     }
 
-    public static void RegisterNewThermostat(String strAuthToken, String strURL, String strBase64, String strDevID, Function callback) {
-        NewThermostatRequest  obj = new NewThermostatRequest(strAuthToken, strURL, strBase64, strDevID,callback);
+    public static void RegisterNewThermostat(String strURL, String strToken, String strJson, String strMethodCallback, Function callback) {
+        NewThermostatRequest  obj = new NewThermostatRequest(strURL, strToken, strJson, strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void RemoveThermostatFromUser(String strAuthToken, String strURL, String strDevID, Function callback) {
-        RemoveThermostat  obj = new RemoveThermostat(strAuthToken, strURL,strDevID,callback);
+    public static void RemoveThermostatFromUser(String strURL, String strToken, String strMethodCallback, Function callback) {
+        RemoveThermostat  obj = new RemoveThermostat(strURL, strToken,strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void ValidateOTP(String strOtpStatus, String strUrl, String strStatus, Function callback) {
-        ValidateOTP obj = new ValidateOTP(strOtpStatus, strUrl, strStatus,callback);
+    public static void ValidateOTP(String strURL, String strToken, String strMethodCallback, Function callback) {
+        ValidateOTP obj = new ValidateOTP(strURL, strToken, strMethodCallback,callback);
         obj.execute();
     }
 
@@ -426,82 +426,82 @@ public class SentinelConnectorMain extends IHubConnection {
      * order and starts it immediately. Nothing is returned, so results arrive only through
      * callback.
      */
-    public static void ExecuteGET(String strMethodName, String strUrl, String strHT, Function callback) {
-        GETExecution obj = new GETExecution(strMethodName, strUrl, strHT,callback);
+    public static void ExecuteGET(String strURL, String strToken, String strMethodCallback, Function callback) {
+        GETExecution obj = new GETExecution(strURL, strToken, strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void PostDealerContactInfo(String strHT,String strRequestMethod, String strURL,String strDATA,Function callback) {
-        PostDealerContactInfo obj = new PostDealerContactInfo(strHT, strRequestMethod, strURL,strDATA,callback);
+    public static void PostDealerContactInfo(String strURL,String strToken, String strJson,String strMethodCallback,Function callback) {
+        PostDealerContactInfo obj = new PostDealerContactInfo(strURL, strToken, strJson,strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void GetDealerContactInfo(String strHT, String strRequestMethod, String strURL, Function callback) {
-        GetDealerContactInfo obj = new GetDealerContactInfo(strHT,strRequestMethod, strURL,callback);
+    public static void GetDealerContactInfo(String strURL, String strToken, String strMethodCallback, Function callback) {
+        GetDealerContactInfo obj = new GetDealerContactInfo(strURL,strToken, strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void DeleteDealerContactInfo(String strHT, String strRequestMethod, String strURL, Function callback) {
-        DeleteDealerContactInfo obj = new DeleteDealerContactInfo(strHT, strRequestMethod,strURL, callback);
+    public static void DeleteDealerContactInfo(String strURL, String strToken, String strMethodCallback, Function callback) {
+        DeleteDealerContactInfo obj = new DeleteDealerContactInfo(strURL, strToken,strMethodCallback, callback);
         obj.execute();
     }
 
-    public static void UpdateUserTSTATName(String strHT, String strRequestMethod, String strURL, String strDATA, Function callback) {
-        UpdateUserTSTATName obj = new UpdateUserTSTATName(strHT, strRequestMethod, strURL, strDATA,callback);
+    public static void UpdateUserTSTATName(String strURL, String strToken, String strJson, String strMethodCallback, Function callback) {
+        UpdateUserTSTATName obj = new UpdateUserTSTATName(strURL, strToken, strJson, strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void SetReportDeliveryPreferences(String strHT, String strRequestMethod, String strURL, String strDATA, Function callback) {
-        SetReportDeliveryPreferences obj = new SetReportDeliveryPreferences(strHT, strRequestMethod, strURL, strDATA,callback);
+    public static void SetReportDeliveryPreferences(String strURL, String strJson, String strToken, String strMethodCallback, Function callback) {
+        SetReportDeliveryPreferences obj = new SetReportDeliveryPreferences(strURL, strJson, strToken, strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void GetReportDeliveryPreferences(String strHT, String strRequestMethod, String strURL, Function callback) {
-        GetReportDeliveryPreferences obj = new GetReportDeliveryPreferences(strHT, strRequestMethod, strURL,callback);
+    public static void GetReportDeliveryPreferences(String strURL, String strToken, String strMethodCallback, Function callback) {
+        GetReportDeliveryPreferences obj = new GetReportDeliveryPreferences(strURL, strToken, strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void GetEnergySavingsReportInPDF(String strHT, String strRequestMethod, String strURL, Function callback) {
-        GetEnergySavingsReportInPDF obj = new GetEnergySavingsReportInPDF(strHT, strRequestMethod,strURL,callback);
+    public static void GetEnergySavingsReportInPDF(String strURL, String strToken, String strMethodCallback, Function callback) {
+        GetEnergySavingsReportInPDF obj = new GetEnergySavingsReportInPDF(strURL, strToken,strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void GetMonthlyEnergyReport(String strHT, String strRequestMethod, String strURL, Function callback) {
-        GetMonthlyEnergyReport obj = new GetMonthlyEnergyReport(strHT, strRequestMethod,strURL,callback);
+    public static void GetMonthlyEnergyReport(String strURL, String strToken, String strMethodCallback, Function callback) {
+        GetMonthlyEnergyReport obj = new GetMonthlyEnergyReport(strURL, strToken,strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void GetSavingsHistory(String strHT, String strRequestMethod, String strURL, Function callback) {
-        GetSavingsHistory obj = new GetSavingsHistory(strHT, strRequestMethod,strURL,callback);
+    public static void GetSavingsHistory(String strURL, String strToken, String strMethodCallback, Function callback) {
+        GetSavingsHistory obj = new GetSavingsHistory(strURL, strToken,strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void GetForgotUsername(String strHT,String strURL,Function callback){
-        GetForgotUsername obj = new GetForgotUsername(strHT,strURL,callback);
+    public static void GetForgotUsername(String strURL,String strMethodCallback,Function callback){
+        GetForgotUsername obj = new GetForgotUsername(strURL,strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void GetHelpText(String strHT,String strURL,Function callback)
+    public static void GetHelpText(String strURL,String strMethodCallback,Function callback)
     {
-        GetHelpText obj = new GetHelpText(strHT,strURL,callback);
+        GetHelpText obj = new GetHelpText(strURL,strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void GetUserLocations(String strHT,String strRequestMethod,String strURL,Function callback)
+    public static void GetUserLocations(String strURL,String strToken,String strMethodCallback,Function callback)
     {
-        GetUserLocations obj = new GetUserLocations(strHT,strRequestMethod,strURL,callback);
+        GetUserLocations obj = new GetUserLocations(strURL,strToken,strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void GetUtilitySignup(String strHT,String strRequestMethod,String strURL,Function callback)
+    public static void GetUtilitySignup(String strURL,String strToken,String strMethodCallback,Function callback)
     {
-        GetUtilitySignup obj = new GetUtilitySignup(strHT,strRequestMethod,strURL,callback);
+        GetUtilitySignup obj = new GetUtilitySignup(strURL,strToken,strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void GetCameraModelNumber(String strHT,String strRequestMethod,String strURL,Function callback)
+    public static void GetCameraModelNumber(String strURL,String strToken,String strMethodCallback,Function callback)
     {
-        GetCameraModelNumber obj = new GetCameraModelNumber(strHT,strRequestMethod,strURL,callback);
+        GetCameraModelNumber obj = new GetCameraModelNumber(strURL,strToken,strMethodCallback,callback);
         obj.execute();
     }
 
@@ -525,9 +525,9 @@ public class SentinelConnectorMain extends IHubConnection {
         return strToken;
     }
 
-    public static void RegisterLocation(String strHT,String strRequestMethod,String strURL,String strData,Function callback)
+    public static void RegisterLocation(String strURL,String strToken,String strJson,String strMethodCallback,Function callback)
     {
-        RegisterLocation obj = new RegisterLocation(strHT,strRequestMethod,strURL,strData,callback);
+        RegisterLocation obj = new RegisterLocation(strURL,strToken,strJson,strMethodCallback,callback);
         obj.execute();
     }
 
