@@ -33,7 +33,6 @@ import com.android.sentinel.managers.RegisterLocation;
 import com.android.sentinel.managers.RemoveThermostat;
 import com.android.sentinel.managers.ResetPassword;
 import com.android.sentinel.managers.ResetPwd;
-import com.android.sentinel.managers.SentinelNetworkManager;
 import com.android.sentinel.managers.SetReportDeliveryPreferences;
 import com.android.sentinel.managers.TokenManager;
 import com.android.sentinel.managers.UpdateUserTSTATName;
@@ -45,8 +44,6 @@ import com.android.sentinel.signalrwebconnectors.SignalRService;
 import com.android.sentinel.utilities.Constants;
 import com.solvavo.android.KonyMain;
 import com.solvavo.vm.Function;
-
-import java.util.HashMap;
 
 /**
  * This is a static entry point for the Kony layer. Each method hands its arguments to a request or
@@ -114,12 +111,6 @@ public class SentinelConnectorMain extends IHubConnection {
      * The request goes out with mode "GET_PARAM" and a single parameter.
      */
     public static void GetResponseWithParams(String strCallback, String strParam, Function callback) {
-        String strCorreId = new SentinelNetworkManager().getCorrelationId();
-        HashMap<String, String> strCBP = new HashMap<>();
-        strCBP.put("KonyCallback", strCallback);
-        strCBP.put("GetRequestParam", strParam);
-        strCBP.put("CoRelationId", strCorreId);
-
         CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback, strParam,"GET_PARAM");
         objCall.initCallbacks();
 
@@ -129,15 +120,6 @@ public class SentinelConnectorMain extends IHubConnection {
      * This uses the same "GET_PARAM" mode as GetResponseWithParams, but sends two parameters.
      */
     public static void GetResponseWithTwoParams(String strCallback, String strParam1, String strParam2, Function callback) {
-
-        String strCorreId = new SentinelNetworkManager().getCorrelationId();
-
-        HashMap<String, String> strCBP = new HashMap<>();
-        strCBP.put("KonyCallback", strCallback);
-        strCBP.put("GetRequestParamOne", strParam1);
-        strCBP.put("GetRequestParamTwo", strParam2);
-        strCBP.put("CoRelationId", strCorreId);
-        HashMap<String, Object> temp = new HashMap<>();
 
         CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback, strParam1 ,strParam2 ,"GET_PARAM");
         objCall.initCallbacks();
@@ -176,12 +158,6 @@ public class SentinelConnectorMain extends IHubConnection {
      */
     public static void GetResponse(String strCallback, Function callback) {
 
-        String strCorreId = new SentinelNetworkManager().getCorrelationId();
-
-        HashMap<String, String> strCBP = new HashMap<>();
-        strCBP.put("KonyCallback", strCallback);
-        strCBP.put("CoRelationId", strCorreId);
-
         CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback, "GET");
         objCall.initCallbacks();
 
@@ -192,15 +168,6 @@ public class SentinelConnectorMain extends IHubConnection {
      * All names here send both strings with SET_VALUE, except DeleteCameraSchedule.
      */
     public static void SetRequestWithTwoParam(String strCallback, Object objParam, Function callback, String strParam1, String strParam2) {
-        String strCorreId = new SentinelNetworkManager().getCorrelationId();
-        HashMap<String, String> strCBP = new HashMap<>();
-        strCBP.put("KonyCallback", strCallback);
-        strCBP.put("SetRequestFromMobile", strParam1);
-
-        strCBP.put("CoRelationId", strCorreId);
-
-        HashMap<String, Object> temp = new HashMap<>();
-
         // A switch on a String throws NullPointerException when strCallback is null, so callers
         // must always pass a name.
         switch (strCallback) {
@@ -242,15 +209,6 @@ public class SentinelConnectorMain extends IHubConnection {
      * to the list therefore changes both the payload and the mode.
      */
     public static void SetRequest(String strCallback, Object objParam, Function callback, String strParam1) {
-
-        String strCorreId = new SentinelNetworkManager().getCorrelationId();
-
-        HashMap<String, String> strCBP = new HashMap<>();
-        strCBP.put("KonyCallback", strCallback);
-        strCBP.put("SetRequestFromMobile", strParam1);
-        strCBP.put("CoRelationId", strCorreId);
-
-        HashMap<String, Object> temp = new HashMap<>();
 
         switch (strCallback) {
             case "SetSchedules":
@@ -514,7 +472,6 @@ public class SentinelConnectorMain extends IHubConnection {
         String strToken = "";
         try {
             SharedPreferences prefs = KonyMain.getAppContext().getSharedPreferences("UUIPref", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = prefs.edit();
             strToken = prefs.getString("REG_ID", "");
             // Only the token's length is logged, so the token value itself never appears in
             // logcat.
