@@ -1,13 +1,9 @@
 package com.android.sentinel.Listeners;
 
-import com.android.sentinel.managers.SentinelNetworkManager;
 import com.android.sentinel.utilities.Parser;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solvavo.vm.Function;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Listener to handle callback mechanism from Cloud to the client.
@@ -35,18 +31,6 @@ public class CallbackListener extends Thread implements KonyAgentListeners {
 	public void sendCallback(JsonElement result, Function callback,
 			String callbackId) {
 		try {
-			String coRelationId = "";
-			String konyInternalCoRelationId = new SentinelNetworkManager().getCorrelationId();
-			coRelationId = konyInternalCoRelationId;
-			HashMap<String, String> hashMap = new HashMap<String, String>();
-			
-			String callbackFunctionIdentifier="KonyCallback";
-			hashMap.put(callbackFunctionIdentifier, callbackId);
-			hashMap.put("ResponseFromCloud", result.toString());
-			hashMap.put("CoRelationId", konyInternalCoRelationId);
-			Map<String, String> successCallbackMap = new HashMap<String, String>();
-			
-			
 			int flag = -1; // initially flag is set to -1 denotes it yet not processed
 			JsonElement elemJsonObject = null;
 			
