@@ -113,10 +113,10 @@ public class CallbacksInvoker extends IHubConnection {
     /**
      * Stores the call details only; no hub handlers are registered until invokeMethod runs.
      */
-    public CallbacksInvoker(Function fncKonyCallback, String methodName, String GetSet)
+    public CallbacksInvoker(Function fncKonyCallback, String methodName, String strGetSet)
     {
         m_objCallback = fncKonyCallback;
-        m_strGetSet = GetSet;
+        m_strGetSet = strGetSet;
         m_strMethodCallback = methodName;
         m_strRequestData1 = null;
     }
@@ -124,11 +124,11 @@ public class CallbacksInvoker extends IHubConnection {
      * Registers the hub handlers immediately; invokeMethod registers them again, in their place,
      * when called.
      */
-    public CallbacksInvoker(Function fncKonyCallback, String methodName, String data1, String GetSet)
+    public CallbacksInvoker(Function fncKonyCallback, String methodName, String data1, String strGetSet)
     {
         m_objCallback = fncKonyCallback;
         m_strRequestData = data1;
-        m_strGetSet = GetSet;
+        m_strGetSet = strGetSet;
         m_strMethodCallback = methodName;
         m_strRequestData1 = null;
         this.invokeOnChangeCallback();
@@ -140,12 +140,12 @@ public class CallbacksInvoker extends IHubConnection {
      * Same as the four-argument form, plus a second request value for hub methods that take two
      * arguments.
      */
-    public CallbacksInvoker(Function fncKonyCallback, String methodName, String data1, String data2, String GetSet)
+    public CallbacksInvoker(Function fncKonyCallback, String methodName, String data1, String data2, String strGetSet)
     {
         m_objCallback = fncKonyCallback;
         m_strRequestData = data1;
         m_strRequestData1 = data2;
-        m_strGetSet = GetSet;
+        m_strGetSet = strGetSet;
         m_strMethodCallback = methodName;
         this.invokeOnChangeCallback();
     }
@@ -210,7 +210,7 @@ public class CallbacksInvoker extends IHubConnection {
         }
         else if("GET".equals(m_strGetSet))
             m_objHubProxy.invoke(m_strMethodCallback);
-        else if(com.android.sentinel.utilities.Constants.DELETE_WITHPARAMS.equals(m_strGetSet))
+        else if(Constants.DELETE_WITHPARAMS.equals(m_strGetSet))
             m_objHubProxy.invoke(m_strMethodCallback,m_strRequestData, m_strRequestData1);
     }
 
