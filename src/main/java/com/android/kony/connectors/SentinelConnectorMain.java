@@ -111,7 +111,7 @@ public class SentinelConnectorMain extends IHubConnection {
      * The request goes out with mode "GET_PARAM" and a single parameter.
      */
     public static void GetResponseWithParams(String strCallback, String strParam, Function callback) {
-        CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback, strParam,"GET_PARAM");
+        CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback, strParam,Constants.GETWITHPARAM);
         objCall.initCallbacks();
 
     }
@@ -121,7 +121,7 @@ public class SentinelConnectorMain extends IHubConnection {
      */
     public static void GetResponseWithTwoParams(String strCallback, String strParam1, String strParam2, Function callback) {
 
-        CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback, strParam1 ,strParam2 ,"GET_PARAM");
+        CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback, strParam1 ,strParam2 ,Constants.GETWITHPARAM);
         objCall.initCallbacks();
 
     }
@@ -158,7 +158,7 @@ public class SentinelConnectorMain extends IHubConnection {
      */
     public static void GetResponse(String strCallback, Function callback) {
 
-        CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback, "GET");
+        CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback, Constants.GET);
         objCall.initCallbacks();
 
     }
@@ -297,7 +297,7 @@ public class SentinelConnectorMain extends IHubConnection {
             default:
                 // objParam must not be null for names that are not listed above, otherwise
                 // toString() throws NullPointerException.
-                CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback,objParam.toString() , "SET");
+                CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback,objParam.toString() , Constants.SET);
                 objCall.initCallbacks();
                 break;
         }
@@ -310,7 +310,7 @@ public class SentinelConnectorMain extends IHubConnection {
      * mode.
      */
     public static void DeletePN(String strCID, String strPNName, Function callback, String strRequest) {
-        CallbacksInvoker objDeletePN = new CallbacksInvoker(callback, strRequest,strPNName , "SET");
+        CallbacksInvoker objDeletePN = new CallbacksInvoker(callback, strRequest,strPNName , Constants.SET);
         objDeletePN.initCallbacks();
 
     }

@@ -182,7 +182,7 @@ public class CallbacksInvoker extends IHubConnection {
     {
         invokeOnChangeCallback();
         // Raw mode: the request string goes to the hub without parsing.
-        if("SET".equals(m_strGetSet))
+        if(Constants.SET.equals(m_strGetSet))
         {
             m_objHubProxy.invoke(m_strMethodCallback,m_strRequestData);
         }
@@ -192,7 +192,7 @@ public class CallbacksInvoker extends IHubConnection {
             parseData();
 
         }
-        else if("GET_PARAM".equals(m_strGetSet))
+        else if(Constants.GETWITHPARAM.equals(m_strGetSet))
         {
             // m_strMethodCallback must be non-null here, since equalsIgnoreCase is called on it.
             // This one method takes a parsed location object instead of the raw string.
@@ -208,7 +208,7 @@ public class CallbacksInvoker extends IHubConnection {
                 m_objHubProxy.invoke(m_strMethodCallback, m_strRequestData);
             }
         }
-        else if("GET".equals(m_strGetSet))
+        else if(Constants.GET.equals(m_strGetSet))
             m_objHubProxy.invoke(m_strMethodCallback);
         else if(Constants.DELETE_WITHPARAMS.equals(m_strGetSet))
             m_objHubProxy.invoke(m_strMethodCallback,m_strRequestData, m_strRequestData1);
