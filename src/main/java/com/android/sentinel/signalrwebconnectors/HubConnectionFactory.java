@@ -32,10 +32,10 @@ public class HubConnectionFactory extends IHubConnection{
 
     private String m_strMethodCallback;
 
-    public void initConnection(String strHubUrl, String m_strArgTokenName, String m_strArgHubName, String m_strArgMethodCallback)
+    public void initConnection(String strHubUrl, String strToken, String strHubName, String strMethodCallback)
     {
-        m_strMethodCallback = m_strArgMethodCallback;
-        String strToken = "Bearertoken=" + m_strArgTokenName;
+        m_strMethodCallback = strMethodCallback;
+        String strQueryString = "Bearertoken=" + strToken;
         String strURL = strHubUrl +"/signalr";
 
         // A connection that still exists is stopped, disconnected and cleared first; a new
@@ -50,13 +50,13 @@ public class HubConnectionFactory extends IHubConnection{
         }
         // Every client log message goes to Parser.validateString along with the shared
         // callback.
-        m_objHubConnection = new HubConnection(strURL, strToken, false, new Logger() {
+        m_objHubConnection = new HubConnection(strURL, strQueryString, false, new Logger() {
             @Override
             public void log(String strMsg, LogLevel objLogLevel) {
                 Parser.validateString(strMsg,m_objCallback);
             }
         });
-        m_objHubProxy = m_objHubConnection.createHubProxy(m_strArgHubName);
+        m_objHubProxy = m_objHubConnection.createHubProxy(strHubName);
         startConnection();
         KonyMain.addActivityLifeCycleListener(new MainActivityConnection());
 
@@ -173,7 +173,7 @@ public class HubConnectionFactory extends IHubConnection{
             m_objHubConnection.closed(new Runnable() {
                 @Override
                 public void run() {
-                    sendErrorToKony("NOT CONNECTED", "NOT CONNECTED");
+                    sendStatusToKony("NOT CONNECTED", "NOT CONNECTED");
                 }
 
             });
@@ -183,9 +183,9 @@ public class HubConnectionFactory extends IHubConnection{
     public void setSlowConnectionCallback()
     {
         if (m_objHubConnection != null) {
-            m_objHubConnection.connected(() -> sendErrorToKony(true, m_strMethodCallback));
+            m_objHubConnection.connected(() -> sendStatusToKony(true, m_strMethodCallback));
         } else{
-            sendErrorToKony(true, "HubConnection is Null");
+            sendStatusToKony(true, "HubConnection is Null");
         }
     }
 
@@ -194,7 +194,7 @@ public class HubConnectionFactory extends IHubConnection{
      * the shared field.
      */
     public void DisconnectSession(){
-        sendErrorToKony("NOT CONNECTED", "NOT CONNECTED");
+        sendStatusToKony("NOT CONNECTED", "NOT CONNECTED");
         if (m_objHubConnection != null) {
             m_objHubConnection.closed(null);
             m_objHubConnection.stop();
@@ -209,7 +209,7 @@ public class HubConnectionFactory extends IHubConnection{
         m_objHubConnection.connected(new Runnable() {
             @Override
             public void run() {
-                sendErrorToKony(true,m_strMethodCallback);
+                sendStatusToKony(true,m_strMethodCallback);
             }
 
         });
@@ -219,11 +219,9 @@ public class HubConnectionFactory extends IHubConnection{
      * Sends [Boolean status, code]. Exceptions from the callback are printed rather than thrown
      * back onto the connection's thread.
      */
-    @SuppressWarnings("unchecked")
-    private void sendErrorToKony(boolean strStatus, String strCode) {
+    private void sendStatusToKony(boolean bStatus, String strCode) {
         try {
-            Object result[] = new Object[]{strStatus, strCode};
-            m_objCallback.execute(result);
+            m_objCallback.execute(new Object[]{bStatus, strCode});
         } catch ( Exception e ) {
             e.printStackTrace();
         }
@@ -232,11 +230,9 @@ public class HubConnectionFactory extends IHubConnection{
     /**
      * Sends [status text, code], for example ["NOT CONNECTED", "NOT CONNECTED"].
      */
-    @SuppressWarnings("unchecked")
-    private void sendErrorToKony(String strStatus, String strCode) {
+    private void sendStatusToKony(String strStatus, String strCode) {
         try {
-            Object result[] = new Object[]{strStatus, strCode};
-            m_objCallback.execute(result);
+            m_objCallback.execute(new Object[]{strStatus, strCode});
         } catch ( Exception e ) {
             e.printStackTrace();
         }
