@@ -34,8 +34,7 @@ public class SignalRTransport extends IHubConnection
             @Override
             public void run() {
                 try {
-                    Object result[] = new Object[]{"NOT CONNECTED", "NOT CONNECTED"};
-                    m_objCallback.execute(result);
+                    m_objCallback.execute(new Object[]{"NOT CONNECTED", "NOT CONNECTED"});
                 } catch ( Exception e ) {
                     e.printStackTrace();
                 }
@@ -55,8 +54,7 @@ public class SignalRTransport extends IHubConnection
             public void run() {
 
                 try {
-                    Object result[] = new Object[]{true, m_strMethodCallback};
-                    m_objCallback.execute(result);
+                    m_objCallback.execute(new Object[]{true, m_strMethodCallback});
                 } catch ( Exception e ) {
                     e.printStackTrace();
                 }
