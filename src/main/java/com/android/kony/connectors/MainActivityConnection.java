@@ -46,7 +46,7 @@ public class MainActivityConnection extends KonyActivityLifeCycleListener
 		WifiManager.registerNetworkBroadcastReceiver();
 	}
 
-	private static void showDialog(final String UPDATE_URL) 
+	private static void showDialog(final String strUpdateUrl) 
 	{
 					// The dialog is built on the application context, not an activity.
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(KonyMain.getAppContext());
@@ -55,7 +55,7 @@ public class MainActivityConnection extends KonyActivityLifeCycleListener
 					.setPositiveButton("Update", new DialogInterface.OnClickListener() {							
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							redirectStore(UPDATE_URL);
+							redirectStore(strUpdateUrl);
 						}
 					});							
 					AlertDialog alert = alertDialogBuilder.create();
