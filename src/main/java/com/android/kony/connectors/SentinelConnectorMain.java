@@ -33,7 +33,6 @@ import com.android.sentinel.managers.RegisterLocation;
 import com.android.sentinel.managers.RemoveThermostat;
 import com.android.sentinel.managers.ResetPassword;
 import com.android.sentinel.managers.ResetPwd;
-import com.android.sentinel.managers.SentinelNetworkManager;
 import com.android.sentinel.managers.SetReportDeliveryPreferences;
 import com.android.sentinel.managers.TokenManager;
 import com.android.sentinel.managers.UpdateUserTSTATName;
@@ -45,8 +44,6 @@ import com.android.sentinel.signalrwebconnectors.SignalRService;
 import com.android.sentinel.utilities.Constants;
 import com.solvavo.android.KonyMain;
 import com.solvavo.vm.Function;
-
-import java.util.HashMap;
 
 /**
  * This is a static entry point for the Kony layer. Each method hands its arguments to a request or
@@ -68,26 +65,26 @@ public class SentinelConnectorMain extends IHubConnection {
 
     /**
      * The manager reads its eleven arguments by position, and this order differs from the
-     * parameter order above: device ID first, then URL, registered token, username, password, OS
-     * type, connected app, unique ID, IMEI, OS version and host URL. Reordering either list
+     * parameter order above: the user name, password, grant type, client id and client secret
+     * fields first, then their values in the same order, then the token URL. Reordering either list
      * changes which value the manager sees in each slot. The false flag separates this call from
      * GetRefreshTokenResponse.
      */
-    public static void TokenAuthentication(String strUsername, String strPassword, String strURL, String strRegisteredToken, String strDeviceID, String strImeiNo
-            , String strOSVersion, String strConnectedApp, String strUniqueID, String strOSType, String strHostURL, String strCallback, Function Prcallback) {
-        TokenManager manager = new TokenManager(strCallback, Prcallback, false);
-        manager.execute(strDeviceID,strURL,strRegisteredToken,strUsername,strPassword,strOSType, strConnectedApp,strUniqueID,strImeiNo,strOSVersion, strHostURL);
+    public static void TokenAuthentication(String strClientIdField, String strClientSecretField, String strPasswordField, String strGrantTypeField, String strUserNameField, String strClientId
+            , String strClientSecret, String strPassword, String strGrantType, String strUserName, String strTokenUrl, String strCallback, Function callback) {
+        TokenManager manager = new TokenManager(strCallback, callback, false);
+        manager.execute(strUserNameField,strPasswordField,strGrantTypeField,strClientIdField,strClientSecretField,strUserName, strPassword,strGrantType,strClientId,strClientSecret, strTokenUrl);
     }
 
     /**
      * This uses the same positional execute call as TokenAuthentication, but with the constructor
-     * flag set to true. The eleven values passed into the slots are chosen by position, so each
-     * argument's place in the execute call matters more than its name.
+     * flag set to true. The fields sent are the grant type, client id, client secret, user name
+     * and refresh token; the refresh token field's name is also the grant type's value.
      */
-    public static void GetRefreshTokenResponse(String rgn, String gi, String gst, String ti, String l, String l1
-            , String ts, String au, String ilv, String tt, String cb, Function prcb) {
-        TokenManager manager = new TokenManager(cb, prcb, true);
-        manager.execute(l,gst,ti,rgn, gi, gi, ts,au,l1,ilv,tt);
+    public static void GetRefreshTokenResponse(String strUserNameField, String strRefreshTokenField, String strClientIdField, String strClientSecretField, String strGrantTypeField, String strUserName
+            , String strClientId, String strClientSecret, String strRefreshToken, String strTokenUrl, String strCallback, Function callback) {
+        TokenManager manager = new TokenManager(strCallback, callback, true);
+        manager.execute(strGrantTypeField,strClientIdField,strClientSecretField,strUserNameField, strRefreshTokenField, strRefreshTokenField, strClientId,strClientSecret,strUserName,strRefreshToken,strTokenUrl);
     }
 
 
@@ -97,16 +94,16 @@ public class SentinelConnectorMain extends IHubConnection {
      */
     public static void Connect(String url, String hubProxy, String token, String callBackResponse, Function callback) {
 
-        Intent strBack = new Intent(KonyMain.getAppContext(), SignalRService.class);
-        strBack.putExtra("url", url);
-        strBack.putExtra("HubProxy", hubProxy);
-        strBack.putExtra("Token", token);
-        strBack.putExtra("MethodCallback", callBackResponse);
+        Intent intent = new Intent(KonyMain.getAppContext(), SignalRService.class);
+        intent.putExtra("url", url);
+        intent.putExtra("HubProxy", hubProxy);
+        intent.putExtra("Token", token);
+        intent.putExtra("MethodCallback", callBackResponse);
         // The callback is stored in a static field before the service starts. Because it is
         // static, a second Connect replaces the callback saved by the first caller.
         m_objCallback = callback;
         Log.i(LOG_TAG, "startService in Connect method");
-        KonyMain.getAppContext().startService(strBack);
+        KonyMain.getAppContext().startService(intent);
 
     }
 
@@ -114,13 +111,7 @@ public class SentinelConnectorMain extends IHubConnection {
      * The request goes out with mode "GET_PARAM" and a single parameter.
      */
     public static void GetResponseWithParams(String strCallback, String strParam, Function callback) {
-        String strCorreId = new SentinelNetworkManager().getCorrelationId();
-        HashMap<String, String> strCBP = new HashMap<>();
-        strCBP.put("KonyCallback", strCallback);
-        strCBP.put("GetRequestParam", strParam);
-        strCBP.put("CoRelationId", strCorreId);
-
-        CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback, strParam,"GET_PARAM");
+        CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback, strParam,Constants.GETWITHPARAM);
         objCall.initCallbacks();
 
     }
@@ -130,16 +121,7 @@ public class SentinelConnectorMain extends IHubConnection {
      */
     public static void GetResponseWithTwoParams(String strCallback, String strParam1, String strParam2, Function callback) {
 
-        String strCorreId = new SentinelNetworkManager().getCorrelationId();
-
-        HashMap<String, String> strCBP = new HashMap<>();
-        strCBP.put("KonyCallback", strCallback);
-        strCBP.put("GetRequestParamOne", strParam1);
-        strCBP.put("GetRequestParamTwo", strParam2);
-        strCBP.put("CoRelationId", strCorreId);
-        HashMap<String, Object> temp = new HashMap<>();
-
-        CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback, strParam1 ,strParam2 ,"GET_PARAM");
+        CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback, strParam1 ,strParam2 ,Constants.GETWITHPARAM);
         objCall.initCallbacks();
 
     }
@@ -150,7 +132,7 @@ public class SentinelConnectorMain extends IHubConnection {
      * unchanged until this method is called again after the user accepts. Below M, the permission
      * is granted at install time, so the value is read directly.
      */
-    public static void showDevideID() {
+    public static void showDeviceID() {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
             if (KonyMain.getActivityContext().checkSelfPermission(Manifest.permission.READ_PHONE_STATE)
@@ -176,13 +158,7 @@ public class SentinelConnectorMain extends IHubConnection {
      */
     public static void GetResponse(String strCallback, Function callback) {
 
-        String strCorreId = new SentinelNetworkManager().getCorrelationId();
-
-        HashMap<String, String> strCBP = new HashMap<>();
-        strCBP.put("KonyCallback", strCallback);
-        strCBP.put("CoRelationId", strCorreId);
-
-        CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback, "GET");
+        CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback, Constants.GET);
         objCall.initCallbacks();
 
     }
@@ -192,15 +168,6 @@ public class SentinelConnectorMain extends IHubConnection {
      * All names here send both strings with SET_VALUE, except DeleteCameraSchedule.
      */
     public static void SetRequestWithTwoParam(String strCallback, Object objParam, Function callback, String strParam1, String strParam2) {
-        String strCorreId = new SentinelNetworkManager().getCorrelationId();
-        HashMap<String, String> strCBP = new HashMap<>();
-        strCBP.put("KonyCallback", strCallback);
-        strCBP.put("SetRequestFromMobile", strParam1);
-
-        strCBP.put("CoRelationId", strCorreId);
-
-        HashMap<String, Object> temp = new HashMap<>();
-
         // A switch on a String throws NullPointerException when strCallback is null, so callers
         // must always pass a name.
         switch (strCallback) {
@@ -242,15 +209,6 @@ public class SentinelConnectorMain extends IHubConnection {
      * to the list therefore changes both the payload and the mode.
      */
     public static void SetRequest(String strCallback, Object objParam, Function callback, String strParam1) {
-
-        String strCorreId = new SentinelNetworkManager().getCorrelationId();
-
-        HashMap<String, String> strCBP = new HashMap<>();
-        strCBP.put("KonyCallback", strCallback);
-        strCBP.put("SetRequestFromMobile", strParam1);
-        strCBP.put("CoRelationId", strCorreId);
-
-        HashMap<String, Object> temp = new HashMap<>();
 
         switch (strCallback) {
             case "SetSchedules":
@@ -339,7 +297,7 @@ public class SentinelConnectorMain extends IHubConnection {
             default:
                 // objParam must not be null for names that are not listed above, otherwise
                 // toString() throws NullPointerException.
-                CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback,objParam.toString() , "SET");
+                CallbacksInvoker objCall = new CallbacksInvoker(callback, strCallback,objParam.toString() , Constants.SET);
                 objCall.initCallbacks();
                 break;
         }
@@ -352,28 +310,28 @@ public class SentinelConnectorMain extends IHubConnection {
      * mode.
      */
     public static void DeletePN(String strCID, String strPNName, Function callback, String strRequest) {
-        CallbacksInvoker objDeletePN = new CallbacksInvoker(callback, strRequest,strPNName , "SET");
+        CallbacksInvoker objDeletePN = new CallbacksInvoker(callback, strRequest,strPNName , Constants.SET);
         objDeletePN.initCallbacks();
 
     }
 
     /**
-     * strCID is used as the callback name and strCID2 as the payload. Both are sent with
+     * strCallback is used as the callback name and strParam1 as the payload. Both are sent with
      * SET_VALUE.
      */
-    public static void RegisterPN(String strCID, Object objJSON, Function objCallback, String strCID2) {
-        CallbacksInvoker obj = new CallbacksInvoker(objCallback, strCID,strCID2  ,Constants.SET_VALUE);
+    public static void RegisterPN(String strCallback, Object objParam, Function objCallback, String strParam1) {
+        CallbacksInvoker obj = new CallbacksInvoker(objCallback, strCallback,strParam1  ,Constants.SET_VALUE);
         obj.initCallbacks();
 
     }
 
     /**
-     * The manager receives the data first and strHT second, so this order must match what
+     * The manager receives the token first and strURL second, so this order must match what
      * LogOutManager expects by position.
      */
-    public static void LogOut(String strLogOutUrl, Function Prcallback, String strDATA, String strHT) {
-        LogOutManager logOutManager = new LogOutManager(strLogOutUrl, Prcallback);
-        logOutManager.execute(strDATA, strHT);
+    public static void LogOut(String strMethodCallback, Function callback, String strToken, String strURL) {
+        LogOutManager logOutManager = new LogOutManager(strMethodCallback, callback);
+        logOutManager.execute(strToken, strURL);
 
     }
 
@@ -382,8 +340,8 @@ public class SentinelConnectorMain extends IHubConnection {
         obj.stopConnection();
     }
 
-    public static void RegistrationOTP(String strOTU,String strOTP,String strURL, Function objCallback) {
-        ValidateRegistration obj = new ValidateRegistration(strOTU,strOTP, strURL, objCallback);
+    public static void RegistrationOTP(String strURL,String strMethodCallback,String strJson, Function objCallback) {
+        ValidateRegistration obj = new ValidateRegistration(strURL,strMethodCallback, strJson, objCallback);
         obj.execute();
     }
 
@@ -391,33 +349,33 @@ public class SentinelConnectorMain extends IHubConnection {
 
     }
 
-    public static void ResetPassword(String strB64String, String strOTP,Function objCallback) {
-        ResetPwd obj = new ResetPwd(strB64String, strOTP, objCallback);
+    public static void ResetPassword(String strURL, String strUserName,Function objCallback) {
+        ResetPwd obj = new ResetPwd(strURL, strUserName, objCallback);
         obj.execute();
     }
 
-    public static void SavePassword(String strUserId, String strURL, String OTP, String NewPwd, String strParam ,Function objCallback) {
-        ResetPassword obj = new ResetPassword(strUserId, strURL, OTP, NewPwd, strParam ,objCallback);
+    public static void SavePassword(String strURL, String strUserName, String strNewPassword, String strOldPassword, String strAccessToken ,Function objCallback) {
+        ResetPassword obj = new ResetPassword(strURL, strUserName, strNewPassword, strOldPassword, strAccessToken ,objCallback);
         obj.execute();
     }
 
-    public static void SaveUserProfile(String strAuthToken, String strBase64String, String strURL, Function objCallback) {
-        EditUserProfile obj = new EditUserProfile(strAuthToken, strBase64String, strURL, objCallback);
+    public static void SaveUserProfile(String strURL, String strJson, String strToken, Function objCallback) {
+        EditUserProfile obj = new EditUserProfile(strURL, strJson, strToken, objCallback);
         obj.execute();
     }
 
-    public static void RegisterNewThermostat(String strAuthToken, String strURL, String strBase64, String strDevID, Function callback) {
-        NewThermostatRequest  obj = new NewThermostatRequest(strAuthToken, strURL, strBase64, strDevID,callback);
+    public static void RegisterNewThermostat(String strURL, String strToken, String strJson, String strMethodCallback, Function callback) {
+        NewThermostatRequest  obj = new NewThermostatRequest(strURL, strToken, strJson, strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void RemoveThermostatFromUser(String strAuthToken, String strURL, String strDevID, Function callback) {
-        RemoveThermostat  obj = new RemoveThermostat(strAuthToken, strURL,strDevID,callback);
+    public static void RemoveThermostatFromUser(String strURL, String strToken, String strMethodCallback, Function callback) {
+        RemoveThermostat  obj = new RemoveThermostat(strURL, strToken,strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void ValidateOTP(String strOtpStatus, String strUrl, String strStatus, Function callback) {
-        ValidateOTP obj = new ValidateOTP(strOtpStatus, strUrl, strStatus,callback);
+    public static void ValidateOTP(String strURL, String strToken, String strMethodCallback, Function callback) {
+        ValidateOTP obj = new ValidateOTP(strURL, strToken, strMethodCallback,callback);
         obj.execute();
     }
 
@@ -426,82 +384,82 @@ public class SentinelConnectorMain extends IHubConnection {
      * order and starts it immediately. Nothing is returned, so results arrive only through
      * callback.
      */
-    public static void ExecuteGET(String strMethodName, String strUrl, String strHT, Function callback) {
-        GETExecution obj = new GETExecution(strMethodName, strUrl, strHT,callback);
+    public static void ExecuteGET(String strURL, String strToken, String strMethodCallback, Function callback) {
+        GETExecution obj = new GETExecution(strURL, strToken, strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void PostDealerContactInfo(String strHT,String strRequestMethod, String strURL,String strDATA,Function callback) {
-        PostDealerContactInfo obj = new PostDealerContactInfo(strHT, strRequestMethod, strURL,strDATA,callback);
+    public static void PostDealerContactInfo(String strURL,String strToken, String strJson,String strMethodCallback,Function callback) {
+        PostDealerContactInfo obj = new PostDealerContactInfo(strURL, strToken, strJson,strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void GetDealerContactInfo(String strHT, String strRequestMethod, String strURL, Function callback) {
-        GetDealerContactInfo obj = new GetDealerContactInfo(strHT,strRequestMethod, strURL,callback);
+    public static void GetDealerContactInfo(String strURL, String strToken, String strMethodCallback, Function callback) {
+        GetDealerContactInfo obj = new GetDealerContactInfo(strURL,strToken, strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void DeleteDealerContactInfo(String strHT, String strRequestMethod, String strURL, Function callback) {
-        DeleteDealerContactInfo obj = new DeleteDealerContactInfo(strHT, strRequestMethod,strURL, callback);
+    public static void DeleteDealerContactInfo(String strURL, String strToken, String strMethodCallback, Function callback) {
+        DeleteDealerContactInfo obj = new DeleteDealerContactInfo(strURL, strToken,strMethodCallback, callback);
         obj.execute();
     }
 
-    public static void UpdateUserTSTATName(String strHT, String strRequestMethod, String strURL, String strDATA, Function callback) {
-        UpdateUserTSTATName obj = new UpdateUserTSTATName(strHT, strRequestMethod, strURL, strDATA,callback);
+    public static void UpdateUserTSTATName(String strURL, String strToken, String strJson, String strMethodCallback, Function callback) {
+        UpdateUserTSTATName obj = new UpdateUserTSTATName(strURL, strToken, strJson, strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void SetReportDeliveryPreferences(String strHT, String strRequestMethod, String strURL, String strDATA, Function callback) {
-        SetReportDeliveryPreferences obj = new SetReportDeliveryPreferences(strHT, strRequestMethod, strURL, strDATA,callback);
+    public static void SetReportDeliveryPreferences(String strURL, String strJson, String strToken, String strMethodCallback, Function callback) {
+        SetReportDeliveryPreferences obj = new SetReportDeliveryPreferences(strURL, strJson, strToken, strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void GetReportDeliveryPreferences(String strHT, String strRequestMethod, String strURL, Function callback) {
-        GetReportDeliveryPreferences obj = new GetReportDeliveryPreferences(strHT, strRequestMethod, strURL,callback);
+    public static void GetReportDeliveryPreferences(String strURL, String strToken, String strMethodCallback, Function callback) {
+        GetReportDeliveryPreferences obj = new GetReportDeliveryPreferences(strURL, strToken, strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void GetEnergySavingsReportInPDF(String strHT, String strRequestMethod, String strURL, Function callback) {
-        GetEnergySavingsReportInPDF obj = new GetEnergySavingsReportInPDF(strHT, strRequestMethod,strURL,callback);
+    public static void GetEnergySavingsReportInPDF(String strURL, String strToken, String strMethodCallback, Function callback) {
+        GetEnergySavingsReportInPDF obj = new GetEnergySavingsReportInPDF(strURL, strToken,strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void GetMonthlyEnergyReport(String strHT, String strRequestMethod, String strURL, Function callback) {
-        GetMonthlyEnergyReport obj = new GetMonthlyEnergyReport(strHT, strRequestMethod,strURL,callback);
+    public static void GetMonthlyEnergyReport(String strURL, String strToken, String strMethodCallback, Function callback) {
+        GetMonthlyEnergyReport obj = new GetMonthlyEnergyReport(strURL, strToken,strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void GetSavingsHistory(String strHT, String strRequestMethod, String strURL, Function callback) {
-        GetSavingsHistory obj = new GetSavingsHistory(strHT, strRequestMethod,strURL,callback);
+    public static void GetSavingsHistory(String strURL, String strToken, String strMethodCallback, Function callback) {
+        GetSavingsHistory obj = new GetSavingsHistory(strURL, strToken,strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void GetForgotUsername(String strHT,String strURL,Function callback){
-        GetForgotUsername obj = new GetForgotUsername(strHT,strURL,callback);
+    public static void GetForgotUsername(String strURL,String strMethodCallback,Function callback){
+        GetForgotUsername obj = new GetForgotUsername(strURL,strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void GetHelpText(String strHT,String strURL,Function callback)
+    public static void GetHelpText(String strURL,String strMethodCallback,Function callback)
     {
-        GetHelpText obj = new GetHelpText(strHT,strURL,callback);
+        GetHelpText obj = new GetHelpText(strURL,strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void GetUserLocations(String strHT,String strRequestMethod,String strURL,Function callback)
+    public static void GetUserLocations(String strURL,String strToken,String strMethodCallback,Function callback)
     {
-        GetUserLocations obj = new GetUserLocations(strHT,strRequestMethod,strURL,callback);
+        GetUserLocations obj = new GetUserLocations(strURL,strToken,strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void GetUtilitySignup(String strHT,String strRequestMethod,String strURL,Function callback)
+    public static void GetUtilitySignup(String strURL,String strToken,String strMethodCallback,Function callback)
     {
-        GetUtilitySignup obj = new GetUtilitySignup(strHT,strRequestMethod,strURL,callback);
+        GetUtilitySignup obj = new GetUtilitySignup(strURL,strToken,strMethodCallback,callback);
         obj.execute();
     }
 
-    public static void GetCameraModelNumber(String strHT,String strRequestMethod,String strURL,Function callback)
+    public static void GetCameraModelNumber(String strURL,String strToken,String strMethodCallback,Function callback)
     {
-        GetCameraModelNumber obj = new GetCameraModelNumber(strHT,strRequestMethod,strURL,callback);
+        GetCameraModelNumber obj = new GetCameraModelNumber(strURL,strToken,strMethodCallback,callback);
         obj.execute();
     }
 
@@ -514,7 +472,6 @@ public class SentinelConnectorMain extends IHubConnection {
         String strToken = "";
         try {
             SharedPreferences prefs = KonyMain.getAppContext().getSharedPreferences("UUIPref", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = prefs.edit();
             strToken = prefs.getString("REG_ID", "");
             // Only the token's length is logged, so the token value itself never appears in
             // logcat.
@@ -525,9 +482,9 @@ public class SentinelConnectorMain extends IHubConnection {
         return strToken;
     }
 
-    public static void RegisterLocation(String strHT,String strRequestMethod,String strURL,String strData,Function callback)
+    public static void RegisterLocation(String strURL,String strToken,String strJson,String strMethodCallback,Function callback)
     {
-        RegisterLocation obj = new RegisterLocation(strHT,strRequestMethod,strURL,strData,callback);
+        RegisterLocation obj = new RegisterLocation(strURL,strToken,strJson,strMethodCallback,callback);
         obj.execute();
     }
 
