@@ -349,44 +349,44 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
             getActionBar().hide();
         }
 
-        mRealPlaySv = (SurfaceView) findViewById(R.id.realplay_sv);
+        mRealPlaySv = findViewById(R.id.realplay_sv);
         mHandler = new Handler(this);
         mRealPlaySh = mRealPlaySv.getHolder();
         mRealPlaySh.addCallback(this);
 
-        audioButton = (ImageButton) findViewById(R.id.audioClick);
-        microphoneButton = (ImageButton) findViewById(R.id.microphoneClick);
-        videoButton = (ImageButton) findViewById(R.id.videoClick);
-        archieveButton = (ImageButton) findViewById(R.id.archive);
-        captureButton = (ImageButton) findViewById(R.id.captureClick);
+        audioButton = findViewById(R.id.audioClick);
+        microphoneButton = findViewById(R.id.microphoneClick);
+        videoButton = findViewById(R.id.videoClick);
+        archieveButton = findViewById(R.id.archive);
+        captureButton = findViewById(R.id.captureClick);
 
-        mRealPlayErrorDesc = (TextView) findViewById(R.id.realPlayFailText);
-        mRealPlayFailLinearLayout = (LinearLayout) findViewById(R.id.realPlayFail_LinLayout);
-        mSurfaceViewRelativeLayout = (RelativeLayout) findViewById(R.id.surfaceView_RelLayout);
-        mRealPlayLiveText = (TextView) findViewById(R.id.realPlayLiveText);
+        mRealPlayErrorDesc = findViewById(R.id.realPlayFailText);
+        mRealPlayFailLinearLayout = findViewById(R.id.realPlayFail_LinLayout);
+        mSurfaceViewRelativeLayout = findViewById(R.id.surfaceView_RelLayout);
+        mRealPlayLiveText = findViewById(R.id.realPlayLiveText);
 
         dialog = new ProgressDialog(this);
         dialog.setCancelable(false);
 
-        mTimer = (TextView) findViewById(R.id.recordTimerText);
-        mCameraName = (TextView) findViewById(R.id.cameraNameText);
-        mCamNameTextLand = (TextView) findViewById(R.id.cameraNameTextLand);
+        mTimer = findViewById(R.id.recordTimerText);
+        mCameraName = findViewById(R.id.cameraNameText);
+        mCamNameTextLand = findViewById(R.id.cameraNameTextLand);
 
-        mMicText = (TextView) findViewById(R.id.microphoneText);
-        mAudioText = (TextView) findViewById(R.id.audioText);
-        mCamText = (TextView) findViewById(R.id.captureText);
-        mVideoText = (TextView) findViewById(R.id.videoText);
+        mMicText = findViewById(R.id.microphoneText);
+        mAudioText = findViewById(R.id.audioText);
+        mCamText = findViewById(R.id.captureText);
+        mVideoText = findViewById(R.id.videoText);
 
-        mLinLayMic = (LinearLayout) findViewById(R.id.linearLayoutMicrophoneClick);
-        mLinLayAudio = (LinearLayout) findViewById(R.id.linearLayoutAudioClick);
-        mLinLayCam = (LinearLayout) findViewById(R.id.linearLayoutCaptureClick);
-        mLinLayVideo = (LinearLayout) findViewById(R.id.linearLayoutVideoClick);
-        mLinLayArchive = (LinearLayout) findViewById(R.id.linearLayoutArchive);
+        mLinLayMic = findViewById(R.id.linearLayoutMicrophoneClick);
+        mLinLayAudio = findViewById(R.id.linearLayoutAudioClick);
+        mLinLayCam = findViewById(R.id.linearLayoutCaptureClick);
+        mLinLayVideo = findViewById(R.id.linearLayoutVideoClick);
+        mLinLayArchive = findViewById(R.id.linearLayoutArchive);
 
-        mLinLayBottomControl = (LinearLayout) findViewById(R.id.linearLayoutBottomControlButtons);
-        mRelLayoutBase = (RelativeLayout) findViewById(R.id.RelLayoutBase);
+        mLinLayBottomControl = findViewById(R.id.linearLayoutBottomControlButtons);
+        mRelLayoutBase = findViewById(R.id.RelLayoutBase);
 
-        noInternetConnection = (LinearLayout) findViewById(R.id.noInternetConnection);
+        noInternetConnection = findViewById(R.id.noInternetConnection);
 
         setViewTouchListener();
 
@@ -547,10 +547,10 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
     }
 
     private void setCameraStatus(String statusText, int camerStatusImageResource) {
-        ImageView camerStatusImage = (ImageView) findViewById(R.id.camerStatusImage);
+        ImageView camerStatusImage = findViewById(R.id.camerStatusImage);
         camerStatusImage.setImageResource(camerStatusImageResource);
         noInternetConnection.setVisibility(View.VISIBLE);
-        TextView txtCameraStatus = (TextView) findViewById(R.id.txtCameraStatus);
+        TextView txtCameraStatus = findViewById(R.id.txtCameraStatus);
         txtCameraStatus.setVisibility(View.VISIBLE);
         txtCameraStatus.setText(statusText);
 

@@ -90,10 +90,10 @@ public class ArchieveFiles extends Activity implements QueryPlayBackListTaskCall
         // The first load always uses the current date.
         Date calendar = DateTimeUtil.getNow();
 
-        timeView = (TextView) findViewById(R.id.data);
+        timeView = findViewById(R.id.data);
         timeView.setText(getStringDate(calendar));
 
-        dateLayout = (LinearLayout) findViewById(R.id.textDate);
+        dateLayout = findViewById(R.id.textDate);
         dateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -101,7 +101,7 @@ public class ArchieveFiles extends Activity implements QueryPlayBackListTaskCall
             }
         });
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -127,7 +127,7 @@ public class ArchieveFiles extends Activity implements QueryPlayBackListTaskCall
         loadArchieveData(calendar);
 
 
-        backButton = (TextView) findViewById(R.id.backButton);
+        backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -336,7 +336,7 @@ public class ArchieveFiles extends Activity implements QueryPlayBackListTaskCall
      * True clears the adapter data and shows the no-data card and date bar; false hides both.
      */
     private void setVisibility(boolean flag) {
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.cardViewNodata);
+        FrameLayout frameLayout = findViewById(R.id.cardViewNodata);
         if (flag) {
             if (adaptor != null)
                 adaptor.clearData();

@@ -97,11 +97,11 @@ public class ArchieveFilesAdapter extends BaseAdapter implements View.OnClickLis
 
             holder = new Holder();
             view = inflater.inflate(R.layout.archieve_item, null);
-            holder.recordTime = (TextView) view.findViewById(R.id.recordTime);
-            holder.dateTextView = (TextView) view.findViewById(R.id.dateTextView);
-            holder.datePicker = (TextView) view.findViewById(R.id.datePicker);
-            holder.dateLinearLayout = (LinearLayout) view.findViewById(R.id.dateLinearLayout);
-            holder.seperatorView = (View) view.findViewById(R.id.seperatorView);
+            holder.recordTime = view.findViewById(R.id.recordTime);
+            holder.dateTextView = view.findViewById(R.id.dateTextView);
+            holder.datePicker = view.findViewById(R.id.datePicker);
+            holder.dateLinearLayout = view.findViewById(R.id.dateLinearLayout);
+            holder.seperatorView = view.findViewById(R.id.seperatorView);
             view.setTag(holder);
         } else {
             holder = (Holder) view.getTag();

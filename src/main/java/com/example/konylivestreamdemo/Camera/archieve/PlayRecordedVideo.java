@@ -522,34 +522,34 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
     }
 
     private void initUi() {
-        mTimer = (TextView)findViewById(R.id.recordTimerText);
+        mTimer = findViewById(R.id.recordTimerText);
         // Uses this activity's Handler.Callback, which handles MSG_PLAY_UI_UPDATE from the record
         // timer.
         mHandler = new Handler(this);
-        remotePlayBackArea = (RelativeLayout) findViewById(R.id.remote_playback_area);
-        surfaceView = (SurfaceView) findViewById(R.id.remote_playback_wnd_sv);
-        pauseBtn = (ImageButton) findViewById(R.id.remote_playback_pause_btn);
+        remotePlayBackArea = findViewById(R.id.remote_playback_area);
+        surfaceView = findViewById(R.id.remote_playback_wnd_sv);
+        pauseBtn = findViewById(R.id.remote_playback_pause_btn);
         pauseBtn.setOnClickListener(this);
         // The pause button stays disabled until message 205 enables it.
         pauseBtn.setEnabled(false);
-        txtvideoDetails = (TextView) findViewById(R.id.txtvideoDetails);
-        controlArea = (RelativeLayout) findViewById(R.id.control_area);
-        progressSeekbar = (SeekBar) findViewById(R.id.progress_seekbar);
+        txtvideoDetails = findViewById(R.id.txtvideoDetails);
+        controlArea = findViewById(R.id.control_area);
+        progressSeekbar = findViewById(R.id.progress_seekbar);
 
         progressSeekbar.getThumb().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
         // Progress is in thousandths of the file's duration. handlePlayProgress, onProgressChanged
         // and onStopTrackingTouch all rely on this scale of 1000.
         progressSeekbar.setMax(1000);
         progressSeekbar.setOnSeekBarChangeListener(this);
-        beginTimeTV = (TextView) findViewById(R.id.begin_time_tv);
-        endTimeTV = (TextView) findViewById(R.id.end_time_tv);
-        mRemotePlayBackRatioTv = (TextView) findViewById(R.id.remoteplayback_ratio_tv);
-        cameraName= (TextView) findViewById(R.id.landTextcameraName);
-        shareImageView = (ImageButton) findViewById(R.id.videoClick);
+        beginTimeTV = findViewById(R.id.begin_time_tv);
+        endTimeTV = findViewById(R.id.end_time_tv);
+        mRemotePlayBackRatioTv = findViewById(R.id.remoteplayback_ratio_tv);
+        cameraName= findViewById(R.id.landTextcameraName);
+        shareImageView = findViewById(R.id.videoClick);
         shareImageView.setOnClickListener(this);
 
-        fileName = (TextView) findViewById(R.id.txtfileName);
-        backButton = (TextView) findViewById(R.id.backButton);
+        fileName = findViewById(R.id.txtfileName);
+        backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(this);
         // Recording stays disabled until message 205 enables it; messages 201 and 206 disable it
         // again.

@@ -56,8 +56,8 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
   }
 
   private void initUi() {
-    mViewfinderView = (ViewfinderView)this.findViewById(R.id.viewfinder_view);
-    surfaceView = (SurfaceView)findViewById(R.id.preview_view);
+    mViewfinderView = this.findViewById(R.id.viewfinder_view);
+    surfaceView = findViewById(R.id.preview_view);
     surfaceHolder = surfaceView.getHolder();
     surfaceHolder.addCallback(this);
     surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
