@@ -90,7 +90,7 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
     private SurfaceHolder mRealPlaySh = null;
     private SurfaceView mRealPlaySv = null;
 
-    private CustomTouchListener mRemotePlayBackTouchListener = null;
+    private CustomTouchListener mRealPlayTouchListener = null;
 
     private boolean mIsRecording = false;
     private boolean boolTwoWayAudioActive = false;
@@ -393,7 +393,7 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
     }
 
     private void setViewTouchListener() {
-        mRemotePlayBackTouchListener = new CustomTouchListener() {
+        mRealPlayTouchListener = new CustomTouchListener() {
             @Override
             public boolean canZoom(float scale) {
                 return (mStatus == 3 && mPlayer != null);
@@ -447,14 +447,14 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
             }
 
         };
-        mRealPlaySv.setOnTouchListener(mRemotePlayBackTouchListener);
-        setRemotePlayBackSvLayout();
+        mRealPlaySv.setOnTouchListener(mRealPlayTouchListener);
+        setRealPlaySvLayout();
     }
 
     private void setPlayScaleUI(float scale, CustomRect oRect, CustomRect curRect) {
 
         // At scale 1 the full frame is restored only once. A repeat call with 1 returns early, so
-        // the reset in setRemotePlayBackSvLayout does nothing while unzoomed.
+        // the reset in setRealPlaySvLayout does nothing while unzoomed.
         if (scale == 1.0f) {
             if (mPlayScale == scale) {
                 return;
@@ -484,16 +484,16 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
         mPlayScale = scale;
     }
 
-    private void setRemotePlayBackSvLayout() {
+    private void setRealPlaySvLayout() {
         if (mLocalInfo != null) {
             int width = mLocalInfo.getScreenWidth();
             int height = mLocalInfo.getScreenHeight();
             RelativeLayout.LayoutParams lp1 = Utils.getPlayViewLp(mRealRatio, mOrientation
-                    , mLocalInfo.getScreenWidth(), (int) (mLocalInfo.getScreenWidth() * 0.5625f), width
+                    , mLocalInfo.getScreenWidth(), (int) (mLocalInfo.getScreenWidth() * mRealRatio), width
                     , height);
             // This limits zoom to 4x inside the computed view size. The height passed above is
-            // width × 0.5625 (9/16); for example, 1080 px wide gives 607.
-            mRemotePlayBackTouchListener.setSacaleRect(4.0f, 0, 0, lp1.width, lp1.height);
+            // width × mRealRatio (9/16); for example, 1080 px wide gives 607.
+            mRealPlayTouchListener.setSacaleRect(4.0f, 0, 0, lp1.width, lp1.height);
         }
         // Every layout change resets the zoom, so a region chosen for the old size is not reused.
         setPlayScaleUI(1.0f, null, null);
@@ -625,8 +625,7 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
                     }
                 } catch (BaseException e) {
                     Log.i("husky", " BaseException " + e.toString());
-                    ErrorInfo errorInfo = (ErrorInfo) e.getObject();
-                    String errorStr = EzvizError.getEzvizErrorDesc(errorInfo.errorCode);
+                    ErrorInfo errorInfo = e.getObject();
                     if (mHandler != null) {
                         Log.i("husky", " mhandler not null " + mHandler);
                         // The SDK error code travels in arg1, and handleVerifyCodeFail reads it
@@ -961,8 +960,7 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
         } else if (id == R.id.archive) {      //For Archive
             if (BuildConfig.DEBUG)
                 Log.i(TAG, "archieve clicked");
-            Intent intent;
-            intent = new Intent(PlayerForm.this, ArchieveFiles.class);
+            Intent intent = new Intent(PlayerForm.this, ArchieveFiles.class);
             intent.putExtra("deviceName", deviceName);
             intent.putExtra("serialNum", serialNum);
             startActivity(intent);
@@ -1218,7 +1216,7 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
                             if (TextUtils.isEmpty(path)) {
                                 return;
                             }
-                            saveCapturePictrue(path, bmp);
+                            saveCapturePicture(path, bmp);
 
                             try {
                                 new MediaScanner(PlayerForm.this).scanFile(path, "jpg");
@@ -1251,7 +1249,7 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
      * An empty path writes nothing. Missing parent folders are created before the JPEG is written.
      * A file that cannot be opened or written throws InnerException.
      */
-    public static void saveCapturePictrue(String path, Bitmap bitmap) throws InnerException {
+    public static void saveCapturePicture(String path, Bitmap bitmap) throws InnerException {
         if (TextUtils.isEmpty(path)) {
             return;
         }
@@ -1437,10 +1435,9 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
             // The handler must be attached before startRealPlay so the SDK's start, success and
             // failure messages reach handleMessage.
             mPlayer.setHandler(mHandler);
-            SurfaceHolder holder = mRealPlaySh;
             // This may be null if the surface is not created yet; surfaceCreated attaches it later
             // through setSurfaceHold.
-            mPlayer.setSurfaceHold(holder);
+            mPlayer.setSurfaceHold(mRealPlaySh);
             mPlayer.startRealPlay();
         } else {
             Toast.makeText(this, "Cannot start Live Play as no device associated.", Toast.LENGTH_SHORT).show();
@@ -1470,7 +1467,7 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
 
         // The zoom bounds are recomputed after the new orientation's layout params are set,
         // because they depend on the view size.
-        setRemotePlayBackSvLayout();
+        setRealPlaySvLayout();
         super.onConfigurationChanged(newConfig);
     }
 
