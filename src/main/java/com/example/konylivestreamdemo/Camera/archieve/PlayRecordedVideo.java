@@ -34,6 +34,7 @@ import androidx.core.content.ContextCompat;
 import com.android.kony.connectors.R;
 import com.example.konylivestreamdemo.Camera.ArchieveHelper.CloudFileModel;
 import com.example.konylivestreamdemo.Camera.ArchieveHelper.DataManager;
+import com.example.konylivestreamdemo.Camera.ArchieveHelper.RemoteListContant;
 import com.example.konylivestreamdemo.Camera.ArchieveHelper.RemoteListUtil;
 import com.example.konylivestreamdemo.Camera.MainActivity;
 import com.example.konylivestreamdemo.Camera.PlayerForm;
@@ -88,7 +89,7 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
     private EZDeviceRecordFile mDeviceRecordInfo;
     private CloudFileModel dataFile;
     private TextView cameraName;
-    private ImageButton shareImageView;
+    private ImageButton videoButton;
     private TextView txtvideoDetails;
     private String mVideoRecordPath = null;
     private String mRecordTime = null;
@@ -113,8 +114,8 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
 
     private LocalInfo mLocalInfo = null;
 
-    private Timer mUpdateTimer = null;
-    private TimerTask mUpdateTimerTask = null;
+    private Timer mRecordTimer = null;
+    private TimerTask mRecordTimerTask = null;
     private Timer updateTimer;
     private TimerTask updateTimerTask;
 
@@ -160,7 +161,6 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
                  serialNum = PlayerForm.setting.getString("serialNum",lserialNum);
              }catch (Exception e)
              {
-                 e.printStackTrace();
                  e.printStackTrace();
                  Toast.makeText(this,"serialNum | lserialNum == null -> Exception : " + e.toString(),Toast.LENGTH_LONG).show();
              }
@@ -301,7 +301,7 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
         int mRealWidth = mLocalInfo.getScreenWidth();
         // Height for a 16:9 view at full screen width. A screen 1080 wide gives (int)(1080 * 9 /
         // 16) = 607.
-        int mRealHeight = (int) (mLocalInfo.getScreenWidth() * 9.0f / 16.0f);
+        int mRealHeight = (int) (mLocalInfo.getScreenWidth() * mRealRatio);
         Utils.getPlayViewLp(mRealRatio,
                 this.getResources().getConfiguration().orientation, mRealWidth, mRealHeight, mScreenWidth, mScreenHeight);
 
@@ -316,7 +316,7 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
          // Whole seconds of the file's duration, for the end label.
          int durSecs = (int) (endTimeMillies - startTimeMillies) / 1000;
         String duration = RemoteListUtil.convToUIDuration(durSecs);
-        beginTimeTV.setText("00:00:00");
+        beginTimeTV.setText(RemoteListContant.VIDEO_DUAR_BEGIN_INIT);
         endTimeTV.setText("/" + duration);
     }
 
@@ -510,8 +510,7 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
             }
         } catch (Exception e) {
             e.printStackTrace();
-            String err = "";
-            err = " [ " + ((serialNum == null) ? "serialNum == NULL" : "serialNum ==" + serialNum ) + " ] ";
+            String err = " [ " + ((serialNum == null) ? "serialNum == NULL" : "serialNum ==" + serialNum ) + " ] ";
             err += " [ " + ((deviceName == null) ? "deviceName == NULL" : "deviceName ==" + deviceName ) + " ] ";
             err += " [ " + ((mPlayer == null) ? "mPlayer == NULL" : "mPlayer == deviceName" ) + " ] ";
             Log.d(TAG,"==> Exception: " +err);
@@ -539,39 +538,39 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
         progressSeekbar.getThumb().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
         // Progress is in thousandths of the file's duration. handlePlayProgress, onProgressChanged
         // and onStopTrackingTouch all rely on this scale of 1000.
-        progressSeekbar.setMax(1000);
+        progressSeekbar.setMax(RemoteListContant.PROGRESS_MAX_VALUE);
         progressSeekbar.setOnSeekBarChangeListener(this);
         beginTimeTV = findViewById(R.id.begin_time_tv);
         endTimeTV = findViewById(R.id.end_time_tv);
         mRemotePlayBackRatioTv = findViewById(R.id.remoteplayback_ratio_tv);
         cameraName= findViewById(R.id.landTextcameraName);
-        shareImageView = findViewById(R.id.videoClick);
-        shareImageView.setOnClickListener(this);
+        videoButton = findViewById(R.id.videoClick);
+        videoButton.setOnClickListener(this);
 
         fileName = findViewById(R.id.txtfileName);
         backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(this);
         // Recording stays disabled until message 205 enables it; messages 201 and 206 disable it
         // again.
-        shareImageView.setImageResource(R.drawable.video_disable);
-        shareImageView.setEnabled(false);
+        videoButton.setImageResource(R.drawable.video_disable);
+        videoButton.setEnabled(false);
         playBackHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 int what = msg.what;
                 switch (what){
-                    // 5000 is MSG_REMOTEPLAYBACK_UPDATE, posted once a second by startUpdateTimer.
-                    case 5000:
+                    // Posted once a second by startUpdateTimer.
+                    case MSG_REMOTEPLAYBACK_UPDATE:
                         updateRemotePlayUI();
                         break;
-                    case 6000:
+                    case RemoteListContant.MSG_REMOTELIST_STREAM_TIMEOUT:
                         stopUpdateTimer();
                         break;
                     case 380061:
                         stopUpdateTimer();
                         break;
-                    case 4012:
+                    case RemoteListContant.MSG_REMOTELIST_CONNECTION_EXCEPTION:
                         if (msg.arg1 != 380061 && msg.obj != null) {
                             msg.obj.toString();
                         }
@@ -579,8 +578,8 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
                     // Message 201 resets to the start. Progress 0 makes the next play click start
                     // playback again rather than resume, and any running recording is saved.
                     case 201:
-                        shareImageView.setImageResource(R.drawable.video_disable);
-                        shareImageView.setEnabled(false);
+                        videoButton.setImageResource(R.drawable.video_disable);
+                        videoButton.setEnabled(false);
                         mTimer.setVisibility(View.GONE);
                         progressSeekbar.setProgress(0);
                         mPlayer.stopPlayback();
@@ -591,8 +590,8 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
                         stopRealPlayRecord();
                         break;
                     case 205:
-                        shareImageView.setImageResource(R.drawable.video_def);
-                        shareImageView.setEnabled(true);
+                        videoButton.setImageResource(R.drawable.video_def);
+                        videoButton.setEnabled(true);
                         pauseBtn.setImageResource(R.drawable.pausegreen);
                         pauseBtn.setEnabled(true);
                         // Sets STATUS_PLAY, which updateRemotePlayUI requires before it reads the
@@ -605,8 +604,8 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
                         break;
                     case 206:
                         stopUpdateTimer();
-                        shareImageView.setImageResource(R.drawable.video_disable);
-                        shareImageView.setEnabled(false);
+                        videoButton.setImageResource(R.drawable.video_disable);
+                        videoButton.setEnabled(false);
                         mTimer.setVisibility(View.GONE);
                         isPlaying = false;
                         pauseBtn.setImageResource(R.drawable.play_green);
@@ -691,7 +690,7 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
         // Once the OSD time passes the file's end, the per-second updates stop.
         if (currTimeMillies > endTimeMillies) {
             stopUpdateTimer();
-            shareImageView.setImageResource(R.drawable.video_disable);
+            videoButton.setImageResource(R.drawable.video_disable);
             closeProgressDialog();
         } else {
             int durSecs = (int) ((currTimeMillies - startTimeMillies) / 1000);
@@ -768,8 +767,8 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
 
         if (isPlaying) {
             isPlaying = false;
-            shareImageView.setEnabled(false);
-            shareImageView.setImageResource(R.drawable.video_disable);
+            videoButton.setEnabled(false);
+            videoButton.setImageResource(R.drawable.video_disable);
             pauseBtn.setImageResource(R.drawable.play_green);
             if (mPlayer != null) {
                 status = STATUS_PAUSE;
@@ -788,8 +787,8 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
                 status = STATUS_PLAY;
                 isPlaying = true;
                 pauseBtn.setImageResource(R.drawable.pausegreen);
-                shareImageView.setEnabled(true);
-                shareImageView.setImageResource(R.drawable.video_def);
+                videoButton.setEnabled(true);
+                videoButton.setImageResource(R.drawable.video_def);
             } else {
                 showProgressDialog();
                 mPlayer.setSurfaceHold(surfaceHolder);
@@ -820,10 +819,9 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
             // The name is the hour, minute, second and millisecond of the current time, so
             // 14:05:09.123 gives 140509123.mp4. The file goes inside the app-named folder on
             // external storage.
-            String test2=String.format("%tH",oDate)+String.format("%tM",oDate)+
+            String recordFileName = String.format("%tH",oDate)+String.format("%tM",oDate)+
                     String.format("%tS",oDate)+
-                    String.format("%tL", oDate);
-            String recordFileName = test2 + ".mp4";
+                    String.format("%tL", oDate) + ".mp4";
             recordFilePath = recordFilePath + recordFileName;
 
             if (TextUtils.isEmpty(recordFilePath)) {
@@ -855,7 +853,7 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
      * @return void
      */
     private void handleRecordSuccess() {
-        shareImageView.setImageResource(R.drawable.video_start);
+        videoButton.setImageResource(R.drawable.video_start);
         mTimer.setVisibility(View.VISIBLE);
         mTimer.setText("00:00");
         mRecordSecond = 0;
@@ -873,8 +871,8 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
      */
     private void startRecordTimer() {
         stopRecordUpdateTimer();
-        mUpdateTimer = new Timer();
-        mUpdateTimerTask = new TimerTask() {
+        mRecordTimer = new Timer();
+        mRecordTimerTask = new TimerTask() {
             @Override
             public void run() {
                 // A second is counted only when the OSD time string changes, so the record timer
@@ -895,7 +893,7 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
                 }
             }
         };
-        mUpdateTimer.schedule(mUpdateTimerTask, 0, 1000);
+        mRecordTimer.schedule(mRecordTimerTask, 0, 1000);
     }
 
     /**
@@ -923,13 +921,12 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
         // can call it unconditionally.
         if (mPlayer != null && mIsRecording) {
             stopRecordUpdateTimer();
-            shareImageView.setImageResource(R.drawable.video_def);
+            videoButton.setImageResource(R.drawable.video_def);
             mTimer.setVisibility(View.GONE);
             mRecordSecond = 0;
             mTimer.setText("00:00");
             mPlayer.stopLocalRecord();
-            MediaScanner mMediaScanner = new MediaScanner(PlayRecordedVideo.this);
-            mMediaScanner.scanFile(mVideoRecordPath, "mp4");
+            new MediaScanner(PlayRecordedVideo.this).scanFile(mVideoRecordPath, "mp4");
             mVideoRecordPath = null;
             mIsRecording = false;
             Toast.makeText(PlayRecordedVideo.this,R.string.video_saved,Toast.LENGTH_SHORT).show();
@@ -947,9 +944,9 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
         // Drops label updates the record timer has already queued. mHandler is used without a null
         // check, so this must not run after releasehandler has cleared it.
         mHandler.removeMessages(MSG_PLAY_UI_UPDATE);
-        if (mUpdateTimer != null) {
-            mUpdateTimer.cancel();
-            mUpdateTimer = null;
+        if (mRecordTimer != null) {
+            mRecordTimer.cancel();
+            mRecordTimer = null;
         }
     }
 
