@@ -79,7 +79,7 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
   protected void onStart() {
     super.onStart();
     // Runs on every start, so the check repeats after returning from the background.
-    requrestPermission();
+    requestPermission();
   }
 
   @Override
@@ -160,7 +160,6 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
   private void initCamera() {
     try {
       cameraManager.openDriver(surfaceHolder);
-      cameraManager.openDriver(surfaceHolder);
       // The handler is built once; reScan is what replaces it.
       if (handler == null) {
         handler = new CaptureActivityHandler(this, cameraManager);
@@ -174,7 +173,7 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
     }
   }
 
-  private void requrestPermission() {
+  private void requestPermission() {
     int hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
     if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
       if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
@@ -221,8 +220,8 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
    * dropping the first line. For "X\nQR\nVAL\nCORN" the result is "QR,VAL,CORN". Null or empty
    * text only shows a toast and neither rescans nor finishes.
    */
-  public void handleDecode(String bmg, Bitmap bmpa) {
-    if (bmg == null || bmg.equals("")) {
+  public void handleDecode(String decoded, Bitmap barcode) {
+    if (decoded == null || decoded.equals("")) {
       Toast.makeText(getApplicationContext(), "Scan Again", Toast.LENGTH_LONG).show();
     } else {
       String cameraType = "";
@@ -234,10 +233,10 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
       for (int i = 0; i < carriageReturn.length; i++) {
         String cr = carriageReturn[i];
         if (indexCarriage == -1) {
-          indexCarriage = bmg.indexOf(cr);
+          indexCarriage = decoded.indexOf(cr);
           // A break among the last two characters does not count; for "ABC\n" the index 3 exceeds
           // 4 - 3, so the whole text is kept.
-          if (indexCarriage > (bmg.length() - 3)) {
+          if (indexCarriage > (decoded.length() - 3)) {
             indexCarriage = -1;
           }
           if (indexCarriage != -1) {
@@ -247,9 +246,9 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
         }
       }
       if (indexCarriage != -1) {
-        cameraType = bmg.substring(indexCarriage + lineLength);
+        cameraType = decoded.substring(indexCarriage + lineLength);
       } else {
-        cameraType = bmg;
+        cameraType = decoded;
       }
       String barcodeType = "";
       indexCarriage = -1;
@@ -291,25 +290,25 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
         barcodeType = cameraType;
       }
       if (barcodeType != null) {
-        bmg = barcodeType;
+        decoded = barcodeType;
       }
       // An empty value replaces the handler to decode again, and the activity stays open.
       if ("".equalsIgnoreCase(barcodeValue)) {
         reScan();
       } else {
-        returnScanResultToKony(bmg + "," + barcodeValue + "," + barcodeCorners);
+        returnScanResultToKony(decoded + "," + barcodeValue + "," + barcodeCorners);
       }
     }
   }
 
-  public void returnScanResultToKony(String retrunString) {
+  public void returnScanResultToKony(String result) {
     try {
       vibrate();
       if(m_objCallback != null){
         // The second element tags the result for the receiving callback.
-        m_objCallback.execute(new Object[] { retrunString, "QRCodeResAndroid" });
+        m_objCallback.execute(new Object[] { result, "QRCodeResAndroid" });
       } else {
-        Toast.makeText(getApplicationContext(), "retrunString" + retrunString, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), "retrunString" + result, Toast.LENGTH_SHORT).show();
       }
     } catch (Exception ke) {
       ke.printStackTrace();
