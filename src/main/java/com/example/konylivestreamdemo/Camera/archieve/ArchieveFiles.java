@@ -42,7 +42,7 @@ public class ArchieveFiles extends Activity implements QueryPlayBackListTaskCall
 
     private String deviceName = null;
     private String serialNum = null;
-    private TextView timeView, datePicker;
+    private TextView timeView;
     private LinearLayout dateLayout;
     private int mYear;
     private int mMonth;
@@ -53,7 +53,6 @@ public class ArchieveFiles extends Activity implements QueryPlayBackListTaskCall
     private TextView backButton;
     private QueryPlayBackLocalListAsyncTask queryPlayBackLocalListAsyncTask;
     ProgressDialog progressDialog;
-    private static final int cameraNos = 1;
 
 
     @Override
@@ -61,8 +60,8 @@ public class ArchieveFiles extends Activity implements QueryPlayBackListTaskCall
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_motion_detector_new);
 
-        ActionBar supportActionBar = getActionBar();
-        if (supportActionBar != null) supportActionBar.hide();
+        ActionBar actionBar = getActionBar();
+        if (actionBar != null) actionBar.hide();
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -88,10 +87,10 @@ public class ArchieveFiles extends Activity implements QueryPlayBackListTaskCall
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // The first load always uses the current date.
-        Date calendar = DateTimeUtil.getNow();
+        Date today = DateTimeUtil.getNow();
 
         timeView = findViewById(R.id.data);
-        timeView.setText(getStringDate(calendar));
+        timeView.setText(getStringDate(today));
 
         dateLayout = findViewById(R.id.textDate);
         dateLayout.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +123,7 @@ public class ArchieveFiles extends Activity implements QueryPlayBackListTaskCall
             }
         });
 
-        loadArchieveData(calendar);
+        loadArchieveData(today);
 
 
         backButton = findViewById(R.id.backButton);
@@ -303,13 +302,13 @@ public class ArchieveFiles extends Activity implements QueryPlayBackListTaskCall
     /**
      * Each call creates a new dialog and a new task and replaces the stored references to both.
      */
-    public void loadArchieveData(Date calendar) {
+    public void loadArchieveData(Date date) {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getResources().getString(R.string.wait_dialog_text));
         progressDialog.setCancelable(false);
         progressDialog.show();
         queryPlayBackLocalListAsyncTask = new QueryPlayBackLocalListAsyncTask(serialNum, RemoteListContant.TYPE_LOCAL, this);
-        queryPlayBackLocalListAsyncTask.setQueryDate(calendar);
+        queryPlayBackLocalListAsyncTask.setQueryDate(date);
         // Asks the task for local recordings only.
         queryPlayBackLocalListAsyncTask.setOnlyHasLocal(true);
         // Passes 360 * 1000 * 1000 / 3600 = 100000 as the string "100000". The int product
