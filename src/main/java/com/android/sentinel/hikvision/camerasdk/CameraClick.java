@@ -141,7 +141,7 @@ public class CameraClick  extends Activity {
     {
         EZGlobalSDK.showSDKLog(false);
         EZGlobalSDK.enableP2P(false);
-        boolean result = EZGlobalSDK.initLib((Application) KonyMain.getAppContext(), _APPKey);
+        EZGlobalSDK.initLib((Application) KonyMain.getAppContext(), _APPKey);
     }
 
     /**
@@ -292,8 +292,7 @@ public class CameraClick  extends Activity {
         String result = "Success";
 
         try{
-            EZDeviceUpgradeStatus status = new EZDeviceUpgradeStatus();
-            status=EZGlobalSDK.getInstance().getDeviceUpgradeStatus(deviceID);
+            EZDeviceUpgradeStatus status = EZGlobalSDK.getInstance().getDeviceUpgradeStatus(deviceID);
             status.setUpgradeStatus(val_upgradeState);
         }
         catch (Exception e){
@@ -365,11 +364,7 @@ public class CameraClick  extends Activity {
      */
     public static void getStorageStatus(String deviceID, Function l_storageStatus)
     {
-        EZStorageStatus mStorageStatus;
-
         Log.i(TAG, "Entering Eclipse Get Storage Status");
-
-        mStorageStatus = new EZStorageStatus();
 
         try{
                 List<EZStorageStatus> list = EZGlobalSDK.getInstance().getStorageStatus(deviceID);
@@ -426,7 +421,6 @@ public class CameraClick  extends Activity {
                     Log.i(TAG,"getFullSerial : modelNumber " +mEZProbeDeviceInfo.getFullSerial());
                     if(mEZProbeDeviceInfoRes!=null){
                         if(mEZProbeDeviceInfoRes.getBaseException()!=null){
-                            int errorCode=mEZProbeDeviceInfoRes.getBaseException().getErrorCode();
                             if(l_getFullSerial!=null){
                                 l_getFullSerial.execute(new Object[] { "error", "GetFullSerial" });
                             }
