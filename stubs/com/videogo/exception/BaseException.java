@@ -16,10 +16,6 @@ public class BaseException extends Exception {
 		return errorInfo;
 	}
 
-	public ErrorInfo getErrorInfo() {
-		return errorInfo;
-	}
-
 	public int getErrorCode() {
 		return errorInfo.errorCode;
 	}

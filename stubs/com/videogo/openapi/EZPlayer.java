@@ -57,7 +57,7 @@ public class EZPlayer {
 		try {
 			sdk.check(serial);
 		} catch (BaseException e) {
-			return e.getErrorInfo();
+			return e.getObject();
 		}
 		if (sdk.verifyCode != null && !sdk.verifyCode.equals(playVerifyCode)) {
 			return TextUtils.isEmpty(playVerifyCode) ? new ErrorInfo(400035, "verify code required")
