@@ -28,7 +28,6 @@ public class ArchieveFilesAdapter extends BaseAdapter implements View.OnClickLis
      * Static, so each new adapter replaces it with one from its own context.
      */
     private static LayoutInflater inflater = null;
-    View rootView = null;
     Context context;
     private OnItemClickListener clickListener;
 
