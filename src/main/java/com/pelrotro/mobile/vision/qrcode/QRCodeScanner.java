@@ -224,7 +224,7 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
     if (decoded == null || decoded.equals("")) {
       Toast.makeText(getApplicationContext(), "Scan Again", Toast.LENGTH_LONG).show();
     } else {
-      String cameraType = "";
+      String remaining = "";
       // Each search takes the first separator in this list order that occurs, not the earliest
       // position in the text, so the two-character breaks are tried before the single ones.
       String[] carriageReturn = { "\n\r", "\r\n", "\r", "\n" };
@@ -246,25 +246,25 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
         }
       }
       if (indexCarriage != -1) {
-        cameraType = decoded.substring(indexCarriage + lineLength);
+        remaining = decoded.substring(indexCarriage + lineLength);
       } else {
-        cameraType = decoded;
+        remaining = decoded;
       }
       String barcodeType = "";
       indexCarriage = -1;
       for (int i = 0; i < carriageReturn.length; i++) {
         String cr = carriageReturn[i];
         if (indexCarriage == -1) {
-          indexCarriage = cameraType.indexOf(cr);
+          indexCarriage = remaining.indexOf(cr);
           if (indexCarriage != -1) {
-            barcodeType = cameraType.substring(0, indexCarriage);
+            barcodeType = remaining.substring(0, indexCarriage);
             lineLength = cr.length();
           }
         }
       }
-      // The bound check keeps substring inside cameraType when the break ends the text.
-      if (barcodeType != null && indexCarriage != -1 && (indexCarriage + lineLength) <= cameraType.length()) {
-        cameraType = cameraType.substring(indexCarriage + lineLength);
+      // The bound check keeps substring inside remaining when the break ends the text.
+      if (barcodeType != null && indexCarriage != -1 && (indexCarriage + lineLength) <= remaining.length()) {
+        remaining = remaining.substring(indexCarriage + lineLength);
       }
 
       String barcodeValue = "";
@@ -272,22 +272,22 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
       for (int i = 0; i < carriageReturn.length; i++) {
         String cr = carriageReturn[i];
         if (valueIndex == -1) {
-          valueIndex = cameraType.indexOf(cr);
+          valueIndex = remaining.indexOf(cr);
           if (valueIndex != -1) {
-            barcodeValue = cameraType.substring(0, valueIndex);
+            barcodeValue = remaining.substring(0, valueIndex);
           }
         }
       }
-      if (barcodeType != null && valueIndex != -1 && (valueIndex + lineLength) <= cameraType.length()) {
-        cameraType = cameraType.substring(valueIndex + lineLength);
+      if (barcodeType != null && valueIndex != -1 && (valueIndex + lineLength) <= remaining.length()) {
+        remaining = remaining.substring(valueIndex + lineLength);
       }
       String barcodeCorners = "";
-      if (cameraType != null && cameraType.length() > 0) {
-        barcodeCorners = cameraType;
+      if (remaining != null && remaining.length() > 0) {
+        barcodeCorners = remaining;
       }
       // With no break after the first line, the remaining text itself becomes the type.
       if (indexCarriage == -1) {
-        barcodeType = cameraType;
+        barcodeType = remaining;
       }
       if (barcodeType != null) {
         decoded = barcodeType;
