@@ -209,17 +209,17 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
         SimpleDateFormat sdfmonth = new SimpleDateFormat("MMMM dd, yyyy");
         // Two digits each for month, day and year, used as the start of the file label.
         SimpleDateFormat sdf = new SimpleDateFormat("MMddyy");
-        String dateFormate = null;
+        String fileDate = null;
         try {
-            dateFormate = sdf.format(calendar.getTime());
+            fileDate = sdf.format(calendar.getTime());
         }catch (Exception e){
-            dateFormate = dataFile.getStartTime().substring(5,6)+ dataFile.getStartTime().substring(7,8)+dataFile.getStartTime().substring(3,4);
+            fileDate = dataFile.getStartTime().substring(5,6)+ dataFile.getStartTime().substring(7,8)+dataFile.getStartTime().substring(3,4);
         }
         String displayDate = sdfmonth.format(calendar.getTime());
         // A 12-hour time followed by the AM/PM marker, lowercased when shown.
         SimpleDateFormat simpleTimeFormat = new SimpleDateFormat("hh:mma");
         String displayTime = simpleTimeFormat.format(calendar.getTime());
-        fileName.setText(dateFormate+"_"+position+".mp4");
+        fileName.setText(fileDate+"_"+position+".mp4");
         cameraName.setText(deviceName);
         txtvideoDetails.setText("Motion detected on "+displayDate+" at "+displayTime.toLowerCase());
         timeBucketUIInit(  dataFile.getStartTimeMillies(),   dataFile.getEndTimeMillies());
@@ -295,15 +295,15 @@ public class PlayRecordedVideo extends Activity implements View.OnClickListener,
     private void setRemotePlayBackSvLayout() {
 
         // 判断是竖屏还是横屏
-        int mScreenWidth = mLocalInfo.getScreenWidth();
-        int mScreenHeight = mLocalInfo.getScreenHeight();
+        int screenWidth = mLocalInfo.getScreenWidth();
+        int screenHeight = mLocalInfo.getScreenHeight();
 
-        int mRealWidth = mLocalInfo.getScreenWidth();
+        int realWidth = mLocalInfo.getScreenWidth();
         // Height for a 16:9 view at full screen width. A screen 1080 wide gives (int)(1080 * 9 /
         // 16) = 607.
-        int mRealHeight = (int) (mLocalInfo.getScreenWidth() * mRealRatio);
+        int realHeight = (int) (mLocalInfo.getScreenWidth() * mRealRatio);
         Utils.getPlayViewLp(mRealRatio,
-                this.getResources().getConfiguration().orientation, mRealWidth, mRealHeight, mScreenWidth, mScreenHeight);
+                this.getResources().getConfiguration().orientation, realWidth, realHeight, screenWidth, screenHeight);
 
         
         // Returns to 1x after a rotation. Because mPlayScale starts at 1.0, this does nothing
