@@ -90,7 +90,7 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
     private SurfaceHolder mRealPlaySh = null;
     private SurfaceView mRealPlaySv = null;
 
-    private CustomTouchListener mRemotePlayBackTouchListener = null;
+    private CustomTouchListener mRealPlayTouchListener = null;
 
     private boolean mIsRecording = false;
     private boolean boolTwoWayAudioActive = false;
@@ -349,51 +349,51 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
             getActionBar().hide();
         }
 
-        mRealPlaySv = (SurfaceView) findViewById(R.id.realplay_sv);
+        mRealPlaySv = findViewById(R.id.realplay_sv);
         mHandler = new Handler(this);
         mRealPlaySh = mRealPlaySv.getHolder();
         mRealPlaySh.addCallback(this);
 
-        audioButton = (ImageButton) findViewById(R.id.audioClick);
-        microphoneButton = (ImageButton) findViewById(R.id.microphoneClick);
-        videoButton = (ImageButton) findViewById(R.id.videoClick);
-        archieveButton = (ImageButton) findViewById(R.id.archive);
-        captureButton = (ImageButton) findViewById(R.id.captureClick);
+        audioButton = findViewById(R.id.audioClick);
+        microphoneButton = findViewById(R.id.microphoneClick);
+        videoButton = findViewById(R.id.videoClick);
+        archieveButton = findViewById(R.id.archive);
+        captureButton = findViewById(R.id.captureClick);
 
-        mRealPlayErrorDesc = (TextView) findViewById(R.id.realPlayFailText);
-        mRealPlayFailLinearLayout = (LinearLayout) findViewById(R.id.realPlayFail_LinLayout);
-        mSurfaceViewRelativeLayout = (RelativeLayout) findViewById(R.id.surfaceView_RelLayout);
-        mRealPlayLiveText = (TextView) findViewById(R.id.realPlayLiveText);
+        mRealPlayErrorDesc = findViewById(R.id.realPlayFailText);
+        mRealPlayFailLinearLayout = findViewById(R.id.realPlayFail_LinLayout);
+        mSurfaceViewRelativeLayout = findViewById(R.id.surfaceView_RelLayout);
+        mRealPlayLiveText = findViewById(R.id.realPlayLiveText);
 
         dialog = new ProgressDialog(this);
         dialog.setCancelable(false);
 
-        mTimer = (TextView) findViewById(R.id.recordTimerText);
-        mCameraName = (TextView) findViewById(R.id.cameraNameText);
-        mCamNameTextLand = (TextView) findViewById(R.id.cameraNameTextLand);
+        mTimer = findViewById(R.id.recordTimerText);
+        mCameraName = findViewById(R.id.cameraNameText);
+        mCamNameTextLand = findViewById(R.id.cameraNameTextLand);
 
-        mMicText = (TextView) findViewById(R.id.microphoneText);
-        mAudioText = (TextView) findViewById(R.id.audioText);
-        mCamText = (TextView) findViewById(R.id.captureText);
-        mVideoText = (TextView) findViewById(R.id.videoText);
+        mMicText = findViewById(R.id.microphoneText);
+        mAudioText = findViewById(R.id.audioText);
+        mCamText = findViewById(R.id.captureText);
+        mVideoText = findViewById(R.id.videoText);
 
-        mLinLayMic = (LinearLayout) findViewById(R.id.linearLayoutMicrophoneClick);
-        mLinLayAudio = (LinearLayout) findViewById(R.id.linearLayoutAudioClick);
-        mLinLayCam = (LinearLayout) findViewById(R.id.linearLayoutCaptureClick);
-        mLinLayVideo = (LinearLayout) findViewById(R.id.linearLayoutVideoClick);
-        mLinLayArchive = (LinearLayout) findViewById(R.id.linearLayoutArchive);
+        mLinLayMic = findViewById(R.id.linearLayoutMicrophoneClick);
+        mLinLayAudio = findViewById(R.id.linearLayoutAudioClick);
+        mLinLayCam = findViewById(R.id.linearLayoutCaptureClick);
+        mLinLayVideo = findViewById(R.id.linearLayoutVideoClick);
+        mLinLayArchive = findViewById(R.id.linearLayoutArchive);
 
-        mLinLayBottomControl = (LinearLayout) findViewById(R.id.linearLayoutBottomControlButtons);
-        mRelLayoutBase = (RelativeLayout) findViewById(R.id.RelLayoutBase);
+        mLinLayBottomControl = findViewById(R.id.linearLayoutBottomControlButtons);
+        mRelLayoutBase = findViewById(R.id.RelLayoutBase);
 
-        noInternetConnection = (LinearLayout) findViewById(R.id.noInternetConnection);
+        noInternetConnection = findViewById(R.id.noInternetConnection);
 
         setViewTouchListener();
 
     }
 
     private void setViewTouchListener() {
-        mRemotePlayBackTouchListener = new CustomTouchListener() {
+        mRealPlayTouchListener = new CustomTouchListener() {
             @Override
             public boolean canZoom(float scale) {
                 return (mStatus == 3 && mPlayer != null);
@@ -447,14 +447,14 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
             }
 
         };
-        mRealPlaySv.setOnTouchListener(mRemotePlayBackTouchListener);
-        setRemotePlayBackSvLayout();
+        mRealPlaySv.setOnTouchListener(mRealPlayTouchListener);
+        setRealPlaySvLayout();
     }
 
     private void setPlayScaleUI(float scale, CustomRect oRect, CustomRect curRect) {
 
         // At scale 1 the full frame is restored only once. A repeat call with 1 returns early, so
-        // the reset in setRemotePlayBackSvLayout does nothing while unzoomed.
+        // the reset in setRealPlaySvLayout does nothing while unzoomed.
         if (scale == 1.0f) {
             if (mPlayScale == scale) {
                 return;
@@ -484,16 +484,16 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
         mPlayScale = scale;
     }
 
-    private void setRemotePlayBackSvLayout() {
+    private void setRealPlaySvLayout() {
         if (mLocalInfo != null) {
             int width = mLocalInfo.getScreenWidth();
             int height = mLocalInfo.getScreenHeight();
             RelativeLayout.LayoutParams lp1 = Utils.getPlayViewLp(mRealRatio, mOrientation
-                    , mLocalInfo.getScreenWidth(), (int) (mLocalInfo.getScreenWidth() * 0.5625f), width
+                    , mLocalInfo.getScreenWidth(), (int) (mLocalInfo.getScreenWidth() * mRealRatio), width
                     , height);
             // This limits zoom to 4x inside the computed view size. The height passed above is
-            // width × 0.5625 (9/16); for example, 1080 px wide gives 607.
-            mRemotePlayBackTouchListener.setSacaleRect(4.0f, 0, 0, lp1.width, lp1.height);
+            // width × mRealRatio (9/16); for example, 1080 px wide gives 607.
+            mRealPlayTouchListener.setSacaleRect(4.0f, 0, 0, lp1.width, lp1.height);
         }
         // Every layout change resets the zoom, so a region chosen for the old size is not reused.
         setPlayScaleUI(1.0f, null, null);
@@ -547,10 +547,10 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
     }
 
     private void setCameraStatus(String statusText, int camerStatusImageResource) {
-        ImageView camerStatusImage = (ImageView) findViewById(R.id.camerStatusImage);
+        ImageView camerStatusImage = findViewById(R.id.camerStatusImage);
         camerStatusImage.setImageResource(camerStatusImageResource);
         noInternetConnection.setVisibility(View.VISIBLE);
-        TextView txtCameraStatus = (TextView) findViewById(R.id.txtCameraStatus);
+        TextView txtCameraStatus = findViewById(R.id.txtCameraStatus);
         txtCameraStatus.setVisibility(View.VISIBLE);
         txtCameraStatus.setText(statusText);
 
@@ -625,8 +625,7 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
                     }
                 } catch (BaseException e) {
                     Log.i("husky", " BaseException " + e.toString());
-                    ErrorInfo errorInfo = (ErrorInfo) e.getObject();
-                    String errorStr = EzvizError.getEzvizErrorDesc(errorInfo.errorCode);
+                    ErrorInfo errorInfo = e.getObject();
                     if (mHandler != null) {
                         Log.i("husky", " mhandler not null " + mHandler);
                         // The SDK error code travels in arg1, and handleVerifyCodeFail reads it
@@ -961,8 +960,7 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
         } else if (id == R.id.archive) {      //For Archive
             if (BuildConfig.DEBUG)
                 Log.i(TAG, "archieve clicked");
-            Intent intent;
-            intent = new Intent(PlayerForm.this, ArchieveFiles.class);
+            Intent intent = new Intent(PlayerForm.this, ArchieveFiles.class);
             intent.putExtra("deviceName", deviceName);
             intent.putExtra("serialNum", serialNum);
             startActivity(intent);
@@ -1218,7 +1216,7 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
                             if (TextUtils.isEmpty(path)) {
                                 return;
                             }
-                            saveCapturePictrue(path, bmp);
+                            saveCapturePicture(path, bmp);
 
                             try {
                                 new MediaScanner(PlayerForm.this).scanFile(path, "jpg");
@@ -1251,7 +1249,7 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
      * An empty path writes nothing. Missing parent folders are created before the JPEG is written.
      * A file that cannot be opened or written throws InnerException.
      */
-    public static void saveCapturePictrue(String path, Bitmap bitmap) throws InnerException {
+    public static void saveCapturePicture(String path, Bitmap bitmap) throws InnerException {
         if (TextUtils.isEmpty(path)) {
             return;
         }
@@ -1437,10 +1435,9 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
             // The handler must be attached before startRealPlay so the SDK's start, success and
             // failure messages reach handleMessage.
             mPlayer.setHandler(mHandler);
-            SurfaceHolder holder = mRealPlaySh;
             // This may be null if the surface is not created yet; surfaceCreated attaches it later
             // through setSurfaceHold.
-            mPlayer.setSurfaceHold(holder);
+            mPlayer.setSurfaceHold(mRealPlaySh);
             mPlayer.startRealPlay();
         } else {
             Toast.makeText(this, "Cannot start Live Play as no device associated.", Toast.LENGTH_SHORT).show();
@@ -1470,7 +1467,7 @@ public class PlayerForm extends Activity implements View.OnClickListener, Surfac
 
         // The zoom bounds are recomputed after the new orientation's layout params are set,
         // because they depend on the view size.
-        setRemotePlayBackSvLayout();
+        setRealPlaySvLayout();
         super.onConfigurationChanged(newConfig);
     }
 

@@ -56,8 +56,8 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
   }
 
   private void initUi() {
-    mViewfinderView = (ViewfinderView)this.findViewById(R.id.viewfinder_view);
-    surfaceView = (SurfaceView)findViewById(R.id.preview_view);
+    mViewfinderView = this.findViewById(R.id.viewfinder_view);
+    surfaceView = findViewById(R.id.preview_view);
     surfaceHolder = surfaceView.getHolder();
     surfaceHolder.addCallback(this);
     surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -79,7 +79,7 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
   protected void onStart() {
     super.onStart();
     // Runs on every start, so the check repeats after returning from the background.
-    requrestPermission();
+    requestPermission();
   }
 
   @Override
@@ -160,7 +160,6 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
   private void initCamera() {
     try {
       cameraManager.openDriver(surfaceHolder);
-      cameraManager.openDriver(surfaceHolder);
       // The handler is built once; reScan is what replaces it.
       if (handler == null) {
         handler = new CaptureActivityHandler(this, cameraManager);
@@ -174,7 +173,7 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
     }
   }
 
-  private void requrestPermission() {
+  private void requestPermission() {
     int hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
     if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
       if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
@@ -221,11 +220,11 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
    * dropping the first line. For "X\nQR\nVAL\nCORN" the result is "QR,VAL,CORN". Null or empty
    * text only shows a toast and neither rescans nor finishes.
    */
-  public void handleDecode(String bmg, Bitmap bmpa) {
-    if (bmg == null || bmg.equals("")) {
+  public void handleDecode(String decoded, Bitmap barcode) {
+    if (decoded == null || decoded.equals("")) {
       Toast.makeText(getApplicationContext(), "Scan Again", Toast.LENGTH_LONG).show();
     } else {
-      String cameraType = "";
+      String remaining = "";
       // Each search takes the first separator in this list order that occurs, not the earliest
       // position in the text, so the two-character breaks are tried before the single ones.
       String[] carriageReturn = { "\n\r", "\r\n", "\r", "\n" };
@@ -234,10 +233,10 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
       for (int i = 0; i < carriageReturn.length; i++) {
         String cr = carriageReturn[i];
         if (indexCarriage == -1) {
-          indexCarriage = bmg.indexOf(cr);
+          indexCarriage = decoded.indexOf(cr);
           // A break among the last two characters does not count; for "ABC\n" the index 3 exceeds
           // 4 - 3, so the whole text is kept.
-          if (indexCarriage > (bmg.length() - 3)) {
+          if (indexCarriage > (decoded.length() - 3)) {
             indexCarriage = -1;
           }
           if (indexCarriage != -1) {
@@ -247,25 +246,25 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
         }
       }
       if (indexCarriage != -1) {
-        cameraType = bmg.substring(indexCarriage + lineLength);
+        remaining = decoded.substring(indexCarriage + lineLength);
       } else {
-        cameraType = bmg;
+        remaining = decoded;
       }
       String barcodeType = "";
       indexCarriage = -1;
       for (int i = 0; i < carriageReturn.length; i++) {
         String cr = carriageReturn[i];
         if (indexCarriage == -1) {
-          indexCarriage = cameraType.indexOf(cr);
+          indexCarriage = remaining.indexOf(cr);
           if (indexCarriage != -1) {
-            barcodeType = cameraType.substring(0, indexCarriage);
+            barcodeType = remaining.substring(0, indexCarriage);
             lineLength = cr.length();
           }
         }
       }
-      // The bound check keeps substring inside cameraType when the break ends the text.
-      if (barcodeType != null && indexCarriage != -1 && (indexCarriage + lineLength) <= cameraType.length()) {
-        cameraType = cameraType.substring(indexCarriage + lineLength);
+      // The bound check keeps substring inside remaining when the break ends the text.
+      if (barcodeType != null && indexCarriage != -1 && (indexCarriage + lineLength) <= remaining.length()) {
+        remaining = remaining.substring(indexCarriage + lineLength);
       }
 
       String barcodeValue = "";
@@ -273,43 +272,43 @@ public class QRCodeScanner extends Activity implements SurfaceHolder.Callback, Q
       for (int i = 0; i < carriageReturn.length; i++) {
         String cr = carriageReturn[i];
         if (valueIndex == -1) {
-          valueIndex = cameraType.indexOf(cr);
+          valueIndex = remaining.indexOf(cr);
           if (valueIndex != -1) {
-            barcodeValue = cameraType.substring(0, valueIndex);
+            barcodeValue = remaining.substring(0, valueIndex);
           }
         }
       }
-      if (barcodeType != null && valueIndex != -1 && (valueIndex + lineLength) <= cameraType.length()) {
-        cameraType = cameraType.substring(valueIndex + lineLength);
+      if (barcodeType != null && valueIndex != -1 && (valueIndex + lineLength) <= remaining.length()) {
+        remaining = remaining.substring(valueIndex + lineLength);
       }
       String barcodeCorners = "";
-      if (cameraType != null && cameraType.length() > 0) {
-        barcodeCorners = cameraType;
+      if (remaining != null && remaining.length() > 0) {
+        barcodeCorners = remaining;
       }
       // With no break after the first line, the remaining text itself becomes the type.
       if (indexCarriage == -1) {
-        barcodeType = cameraType;
+        barcodeType = remaining;
       }
       if (barcodeType != null) {
-        bmg = barcodeType;
+        decoded = barcodeType;
       }
       // An empty value replaces the handler to decode again, and the activity stays open.
       if ("".equalsIgnoreCase(barcodeValue)) {
         reScan();
       } else {
-        returnScanResultToKony(bmg + "," + barcodeValue + "," + barcodeCorners);
+        returnScanResultToKony(decoded + "," + barcodeValue + "," + barcodeCorners);
       }
     }
   }
 
-  public void returnScanResultToKony(String retrunString) {
+  public void returnScanResultToKony(String result) {
     try {
       vibrate();
       if(m_objCallback != null){
         // The second element tags the result for the receiving callback.
-        m_objCallback.execute(new Object[] { retrunString, "QRCodeResAndroid" });
+        m_objCallback.execute(new Object[] { result, "QRCodeResAndroid" });
       } else {
-        Toast.makeText(getApplicationContext(), "retrunString" + retrunString, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), "retrunString" + result, Toast.LENGTH_SHORT).show();
       }
     } catch (Exception ke) {
       ke.printStackTrace();
