@@ -11,7 +11,7 @@ public class DeviceName {
 	 * @return the manufacturer and model ("Google Pixel 6"), the model alone when it already names the
 	 *         manufacturer, never null
 	 */
-	public static String getDeviceName1() {
+	public static String getDeviceName() {
 		String manufacturer = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.trim();
 		String model = Build.MODEL == null ? "" : Build.MODEL.trim();
 		if (model.toLowerCase().startsWith(manufacturer.toLowerCase())) {

@@ -51,8 +51,7 @@ public class N_MobileInfo extends JSLibrary {
 	public final Object[] getDeviceName() {
 
 		Object[] ret = new Object[2];
-		String out0 = DeviceName.getDeviceName1();
-		ret[0] = (String) out0;
+		ret[0] = DeviceName.getDeviceName();
 		ret[1] = new Double(0);
 		return ret;
 	}
