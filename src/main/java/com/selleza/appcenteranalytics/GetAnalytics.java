@@ -16,15 +16,15 @@ public class GetAnalytics{
     }
 
     /**
-     * Starts App Center on every call, passing evenName as the app secret. It then tracks an event
+     * Starts App Center with appSecret on every call. It then tracks an event
      * literally named "eventName" with a Category property.
      */
-    public static void getAppCenterAnalytics(String evenCategory, String evenName){
+    public static void getAppCenterAnalytics(String eventCategory, String appSecret){
 
-        AppCenter.start((KonyApplication) KonyMain.getAppContext().getApplicationContext(), evenName, Analytics.class, Crashes.class);
+        AppCenter.start((KonyApplication) KonyMain.getAppContext().getApplicationContext(), appSecret, Analytics.class, Crashes.class);
 
         Map<String, String> properties = new HashMap<>();
-        properties.put("Category", evenCategory);
+        properties.put("Category", eventCategory);
 
         Analytics.trackEvent("eventName", properties, Flags.CRITICAL);
 

@@ -33,8 +33,11 @@ public class N_AndroidAnalytics extends JSLibrary {
 		Object[] ret = null;
 		int paramsLength = params.length;
 
-		String str0 = null;
-		String str1 = null;
+		String id = null;
+		String pageName = null;
+		String screenName = null;
+		String category = null;
+		String secret = null;
 		switch (index) {
 		case 0:
 			// trackData
@@ -46,13 +49,13 @@ public class N_AndroidAnalytics extends JSLibrary {
 				// Script nil and Java null both reach the target as null. A non-string value
 				// throws ClassCastException.
 				if (params[0] != null && params[0] != LuaNil.nil) {
-					str0 = (String) params[0];
+					id = (String) params[0];
 				}
 				if (params[1] != null && params[1] != LuaNil.nil) {
-					str1 = (String) params[1];
+					pageName = (String) params[1];
 				}
 
-				ret = trackData(str0, str1);
+				ret = trackData(id, pageName);
 			}
 
 			break;
@@ -64,10 +67,10 @@ public class N_AndroidAnalytics extends JSLibrary {
 				ret = new Object[] { new Double(100), "Invalid Params" };
 			} else {
 				if (params[0] != null && params[0] != LuaNil.nil) {
-					str0 = (String) params[0];
+					screenName = (String) params[0];
 				}
 
-				ret = FirebaseAnalytics(str0);
+				ret = FirebaseAnalytics(screenName);
 			}
 
 			break;
@@ -79,13 +82,13 @@ public class N_AndroidAnalytics extends JSLibrary {
 				ret = new Object[] { new Double(100), "Invalid Params" };
 			} else {
 				if (params[0] != null && params[0] != LuaNil.nil) {
-					str0 = (String) params[0];
+					category = (String) params[0];
 				}
 				if (params[1] != null && params[1] != LuaNil.nil) {
-					str1 = (String) params[1];
+					secret = (String) params[1];
 				}
 
-				ret = AppcenterAnalytics(str0, str1);
+				ret = AppcenterAnalytics(category, secret);
 			}
 
 			break;
@@ -102,39 +105,32 @@ public class N_AndroidAnalytics extends JSLibrary {
 
 	public static final String trackData = "trackData";
 
-	public final Object[] trackData(String p1, String p2) {
+	public final Object[] trackData(String id, String pageName) {
 
-		String id = p1;
-		String pageName = p2;
 		Object[] ret = new Object[2];
-		boolean out0 = TrackPage.trackData(id, pageName);
-		ret[0] = new Boolean(out0);
+		ret[0] = new Boolean(TrackPage.trackData(id, pageName));
 		ret[1] = new Double(0);
 		return ret;
 	}
 
 	public static final String FirebaseAnalytics = "FirebaseAnalytics";
 
-	public final Object[] FirebaseAnalytics(String p1) {
+	public final Object[] FirebaseAnalytics(String screenName) {
 
-		String name = p1;
 		Object[] ret = new Object[2];
-		Object out0 = AnalyticsClass.getAnalytics(name);
-		ret[0] = (Object) out0;
+		ret[0] = AnalyticsClass.getAnalytics(screenName);
 		ret[1] = new Double(0);
 		return ret;
 	}
 
 	public static final String AppcenterAnalytics = "AppcenterAnalytics";
 
-	public final Object[] AppcenterAnalytics(String p1, String p2) {
+	public final Object[] AppcenterAnalytics(String category, String secret) {
 
-		String id = p1;
-		String secret = p2;
 		Object[] ret = new Object[2];
-		GetAnalytics.getAppCenterAnalytics(id, secret);
+		GetAnalytics.getAppCenterAnalytics(category, secret);
 		// The call yields no value, so the result slot holds script nil.
-		ret[0] = (LuaNil) LuaNil.nil;
+		ret[0] = LuaNil.nil;
 		ret[1] = new Double(0);
 		return ret;
 	}
