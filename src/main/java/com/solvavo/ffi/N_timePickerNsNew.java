@@ -28,12 +28,12 @@ public class N_timePickerNsNew extends JSLibrary {
 		Object[] ret = null;
 		int paramsLength = params.length;
 
-		String str3 = null;
-		Function success = null;
-		String str2 = null;
-		String str5 = null;
-		Function success2 = null;
-		String str4 = null;
+		String format = null;
+		Function callback = null;
+		String value = null;
+		String minute = null;
+		Function cameraCallback = null;
+		String hour = null;
 		switch (index) {
 		case 0:
 			// invokeTimePicker
@@ -44,16 +44,16 @@ public class N_timePickerNsNew extends JSLibrary {
 				// Any argument may be nil and then arrives as null. The first must be a Function
 				// and the others Strings, or the cast throws ClassCastException.
 				if (params[0] != null && params[0] != LuaNil.nil) {
-					success = (Function) params[0];
+					callback = (Function) params[0];
 				}
 				if (params[1] != null && params[1] != LuaNil.nil) {
-					str2 = (String) params[1];
+					value = (String) params[1];
 				}
 				if (params[2] != null && params[2] != LuaNil.nil) {
-					str3 = (String) params[2];
+					format = (String) params[2];
 				}
 
-				ret = invokeTimePicker(success, str2, str3);
+				ret = invokeTimePicker(callback, value, format);
 			}
 
 			break;
@@ -65,16 +65,16 @@ public class N_timePickerNsNew extends JSLibrary {
 				ret = new Object[] { new Double(100), "Invalid Params" };
 			} else {
 				if (params[0] != null && params[0] != LuaNil.nil) {
-					success2 = (Function) params[0];
+					cameraCallback = (Function) params[0];
 				}
 				if (params[1] != null && params[1] != LuaNil.nil) {
-					str4 = (String) params[1];
+					hour = (String) params[1];
 				}
 				if (params[2] != null && params[2] != LuaNil.nil) {
-					str5 = (String) params[2];
+					minute = (String) params[2];
 				}
 
-				ret = showTimePicker(success2, str4, str5);
+				ret = showTimePicker(cameraCallback, hour, minute);
 			}
 
 			break;
@@ -91,31 +91,25 @@ public class N_timePickerNsNew extends JSLibrary {
 
 	public static final String invokeTimePicker = "invokeTimePicker";
 
-	public final Object[] invokeTimePicker(Function p1, String p2, String p3) {
+	public final Object[] invokeTimePicker(Function callback, String value, String format) {
 
-		Function callback = p1;
-		String value = p2;
-		String format = p3;
 		Object[] ret = new Object[2];
 		// The script name invokeTimePicker is routed to NativeTimePicker.showTimePicker.
 		NativeTimePicker.showTimePicker(callback, value, format);
-		ret[0] = (LuaNil) LuaNil.nil;
+		ret[0] = LuaNil.nil;
 		ret[1] = new Double(0);
 		return ret;
 	}
 
 	public static final String showTimePicker = "showTimePicker";
 
-	public final Object[] showTimePicker(Function p1, String p2, String p3) {
+	public final Object[] showTimePicker(Function callback, String hour, String minute) {
 
-		Function callback = p1;
-		String value = p2;
-		String format = p3;
 		Object[] ret = new Object[2];
 		// The script name showTimePicker opens CameraTimePicker, not NativeTimePicker, so the two
 		// script entries open different pickers.
-		CameraTimePicker.showTimePicker(callback, value, format);
-		ret[0] = (LuaNil) LuaNil.nil;
+		CameraTimePicker.showTimePicker(callback, hour, minute);
+		ret[0] = LuaNil.nil;
 		ret[1] = new Double(0);
 		return ret;
 	}
