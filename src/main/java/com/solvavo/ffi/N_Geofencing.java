@@ -35,15 +35,15 @@ public class N_Geofencing extends JSLibrary {
 		int paramsLength = params.length;
 
 		// Each case fills only its own variables. The rest stay null.
-		Function fun4 = null;
+		Function registerCallback = null;
 		Function callback = null;
-		Double num1 = null;
-		Double num2 = null;
-		Double num3 = null;
-		Function fun2 = null;
+		Double latitude = null;
+		Double longitude = null;
+		Double radius = null;
+		Function removeCallback = null;
 		Function callbackMethods = null;
-		Function fun3 = null;
-		Function fun = null;
+		Function permissionCallback = null;
+		Function deviceIdCallback = null;
 		switch (index) {
 		case 0:
 			// RegisterGeoFence
@@ -56,10 +56,10 @@ public class N_Geofencing extends JSLibrary {
 				// Script nil and Java null both become a null callback. A value that is not a
 				// Function throws ClassCastException.
 				if (params[0] != null && params[0] != LuaNil.nil) {
-					fun4 = (Function) params[0];
+					registerCallback = (Function) params[0];
 				}
 
-				ret = RegisterGeoFence(fun4);
+				ret = RegisterGeoFence(registerCallback);
 			}
 
 			break;
@@ -72,19 +72,19 @@ public class N_Geofencing extends JSLibrary {
 			} else {
 				if (params[0] != null && params[0] != LuaNil.nil) {
 					// Script numbers arrive as Double. Any other type throws ClassCastException.
-					num1 = (Double) params[0];
+					latitude = (Double) params[0];
 				}
 				if (params[1] != null && params[1] != LuaNil.nil) {
-					num2 = (Double) params[1];
+					longitude = (Double) params[1];
 				}
 				if (params[2] != null && params[2] != LuaNil.nil) {
-					num3 = (Double) params[2];
+					radius = (Double) params[2];
 				}
 				if (params[3] != null && params[3] != LuaNil.nil) {
 					callbackMethods = (Function) params[3];
 				}
 
-				ret = initiate(num1, num2, num3, callbackMethods);
+				ret = initiate(latitude, longitude, radius, callbackMethods);
 			}
 
 			break;
@@ -96,10 +96,10 @@ public class N_Geofencing extends JSLibrary {
 				ret = new Object[] { new Double(100), "Invalid Params" };
 			} else {
 				if (params[0] != null && params[0] != LuaNil.nil) {
-					fun2 = (Function) params[0];
+					removeCallback = (Function) params[0];
 				}
 
-				ret = removeGeoFence(fun2);
+				ret = removeGeoFence(removeCallback);
 			}
 
 			break;
@@ -123,10 +123,10 @@ public class N_Geofencing extends JSLibrary {
 				ret = new Object[] { new Double(100), "Invalid Params" };
 			} else {
 				if (params[0] != null && params[0] != LuaNil.nil) {
-					fun3 = (Function) params[0];
+					permissionCallback = (Function) params[0];
 				}
 
-				ret = requestLocationPermission(fun3);
+				ret = requestLocationPermission(permissionCallback);
 			}
 
 			break;
@@ -138,10 +138,10 @@ public class N_Geofencing extends JSLibrary {
 				ret = new Object[] { new Double(100), "Invalid Params" };
 			} else {
 				if (params[0] != null && params[0] != LuaNil.nil) {
-					fun = (Function) params[0];
+					deviceIdCallback = (Function) params[0];
 				}
 
-				ret = getDeviceID(fun);
+				ret = getDeviceID(deviceIdCallback);
 			}
 
 			break;
@@ -245,42 +245,36 @@ public class N_Geofencing extends JSLibrary {
 
 	public static final String RegisterGeoFence = "RegisterGeoFence";
 
-	public final Object[] RegisterGeoFence(Function p1) {
+	public final Object[] RegisterGeoFence(Function callback) {
 
-		Function callback = p1;
 		Object[] ret = new Object[2];
 		GeoFenceConnector.RegisterGeoFence(callback);
-		ret[0] = (LuaNil) LuaNil.nil;
+		ret[0] = LuaNil.nil;
 		ret[1] = new Double(0);
 		return ret;
 	}
 
 	public static final String initiate = "initiate";
 
-	public final Object[] initiate(Double p1, Double p2, Double p3, Function p4) {
+	public final Object[] initiate(Double lat, Double longi, Double range, Function callBack) {
 
-		Double lat = p1;
-		Double longi = p2;
-		Double range = p3;
-		Function callBack = p4;
 		Object[] ret = new Object[2];
 		// Coordinates and range are narrowed to float, which keeps about seven significant digits,
 		// so a longitude of 77.5945627 arrives as roughly 77.59456. A nil number leaves its Double
 		// null, and floatValue then throws NullPointerException.
 		GeoFenceConnector.initiate(lat.floatValue(), longi.floatValue(), range.floatValue(), callBack);
-		ret[0] = (LuaNil) LuaNil.nil;
+		ret[0] = LuaNil.nil;
 		ret[1] = new Double(0);
 		return ret;
 	}
 
 	public static final String removeGeoFence = "removeGeoFence";
 
-	public final Object[] removeGeoFence(Function p1) {
+	public final Object[] removeGeoFence(Function callBack) {
 
-		Function callBack = p1;
 		Object[] ret = new Object[2];
 		GeoFenceConnector.removeGeoFence(callBack);
-		ret[0] = (LuaNil) LuaNil.nil;
+		ret[0] = LuaNil.nil;
 		ret[1] = new Double(0);
 		return ret;
 	}
@@ -291,32 +285,29 @@ public class N_Geofencing extends JSLibrary {
 
 		Object[] ret = new Object[2];
 		GeoFenceConnector.grantPhonePermissions();
-		ret[0] = (LuaNil) LuaNil.nil;
+		ret[0] = LuaNil.nil;
 		ret[1] = new Double(0);
 		return ret;
 	}
 
 	public static final String requestLocationPermission = "requestLocationPermission";
 
-	public final Object[] requestLocationPermission(Function p1) {
+	public final Object[] requestLocationPermission(Function callBack) {
 
-		Function callBack = p1;
 		Object[] ret = new Object[2];
 		GeoFenceConnector.setPermissionsForLocationSettings(callBack);
-		ret[0] = (LuaNil) LuaNil.nil;
+		ret[0] = LuaNil.nil;
 		ret[1] = new Double(0);
 		return ret;
 	}
 
 	public static final String getDeviceID = "getDeviceID";
 
-	public final Object[] getDeviceID(Function p1) {
+	public final Object[] getDeviceID(Function callback) {
 
-		Function callback = p1;
 		Object[] ret = new Object[2];
 		// The connector's return value goes back to the script unconverted.
-		Object out0 = GeoFenceConnector.getDeviceID(callback);
-		ret[0] = (Object) out0;
+		ret[0] = GeoFenceConnector.getDeviceID(callback);
 		ret[1] = new Double(0);
 		return ret;
 	}
@@ -326,8 +317,7 @@ public class N_Geofencing extends JSLibrary {
 	public final Object[] checkLocationPermissions() {
 
 		Object[] ret = new Object[2];
-		boolean out0 = GeoFenceConnector.checkLocationPermissions();
-		ret[0] = new Boolean(out0);
+		ret[0] = new Boolean(GeoFenceConnector.checkLocationPermissions());
 		ret[1] = new Double(0);
 		return ret;
 	}
@@ -337,8 +327,7 @@ public class N_Geofencing extends JSLibrary {
 	public final Object[] determineIfGPSEnabled() {
 
 		Object[] ret = new Object[2];
-		boolean out0 = GeoFenceConnector.determineIfGPSEnabled();
-		ret[0] = new Boolean(out0);
+		ret[0] = new Boolean(GeoFenceConnector.determineIfGPSEnabled());
 		ret[1] = new Double(0);
 		return ret;
 	}
@@ -348,20 +337,18 @@ public class N_Geofencing extends JSLibrary {
 	public final Object[] determineIfPhonePermissions() {
 
 		Object[] ret = new Object[2];
-		boolean out0 = GeoFenceConnector.determineIfPhonePermissions();
-		ret[0] = new Boolean(out0);
+		ret[0] = new Boolean(GeoFenceConnector.determineIfPhonePermissions());
 		ret[1] = new Double(0);
 		return ret;
 	}
 
 	public static final String StartLocationListener = "StartLocationListener";
 
-	public final Object[] StartLocationListener(Function p1) {
+	public final Object[] StartLocationListener(Function callback) {
 
-		Function callback = p1;
 		Object[] ret = new Object[2];
 		LocationProvider.StartLocationListener(callback);
-		ret[0] = (LuaNil) LuaNil.nil;
+		ret[0] = LuaNil.nil;
 		ret[1] = new Double(0);
 		return ret;
 	}
@@ -373,7 +360,7 @@ public class N_Geofencing extends JSLibrary {
 		Object[] ret = new Object[2];
 		// This and enableLocationCall reach the same LocationProvider call.
 		LocationProvider.enableLocationCall();
-		ret[0] = (LuaNil) LuaNil.nil;
+		ret[0] = LuaNil.nil;
 		ret[1] = new Double(0);
 		return ret;
 	}
@@ -384,19 +371,18 @@ public class N_Geofencing extends JSLibrary {
 
 		Object[] ret = new Object[2];
 		LocationProvider.enableLocationCall();
-		ret[0] = (LuaNil) LuaNil.nil;
+		ret[0] = LuaNil.nil;
 		ret[1] = new Double(0);
 		return ret;
 	}
 
 	public static final String setPermissionsForLocationSettings = "setPermissionsForLocationSettings";
 
-	public final Object[] setPermissionsForLocationSettings(Function p1) {
+	public final Object[] setPermissionsForLocationSettings(Function callBack) {
 
-		Function callBack = p1;
 		Object[] ret = new Object[2];
 		GeoFenceConnector.setPermissionsForLocationSettings(callBack);
-		ret[0] = (LuaNil) LuaNil.nil;
+		ret[0] = LuaNil.nil;
 		ret[1] = new Double(0);
 		return ret;
 	}
