@@ -220,14 +220,14 @@ public class N_SignalR extends JSLibrary {
 
 						case 3:
                     // Here the callback is not last: index 2 is the callback and index 3 is a
-                    // string. Index 1 is cast only to Object, so a table, number or string passes
+                    // string. Index 1 is not cast, so a table, number or string passes
                     // without a type check.
                     if (len != 4)
                     return new Object[] {
                         new Double(100), "Invalid Params"
                     };
 
-                 rt = SetRequest((parameters[0]!= null && parameters[0]!= LuaNil.nil) ? (String) parameters[0] : null,(parameters[1]!= null && parameters[1]!= LuaNil.nil) ? (Object) parameters[1] : null,(parameters[2]!= null && parameters[2]!= LuaNil.nil) ? (Function) parameters[2] : null,(parameters[3]!= null && parameters[3]!= LuaNil.nil) ? (String) parameters[3] : null);  
+                 rt = SetRequest((parameters[0]!= null && parameters[0]!= LuaNil.nil) ? (String) parameters[0] : null,(parameters[1]!= null && parameters[1]!= LuaNil.nil) ? parameters[1] : null,(parameters[2]!= null && parameters[2]!= LuaNil.nil) ? (Function) parameters[2] : null,(parameters[3]!= null && parameters[3]!= LuaNil.nil) ? (String) parameters[3] : null);  
                 return rt;
 
 						case 4:
@@ -331,7 +331,7 @@ public class N_SignalR extends JSLibrary {
                         new Double(100), "Invalid Params"
                     };
 
-                 rt = registerPN((parameters[0]!= null && parameters[0]!= LuaNil.nil) ? (String) parameters[0] : null,(parameters[1]!= null && parameters[1]!= LuaNil.nil) ? (Object) parameters[1] : null,(parameters[2]!= null && parameters[2]!= LuaNil.nil) ? (Function) parameters[2] : null,(parameters[3]!= null && parameters[3]!= LuaNil.nil) ? (String) parameters[3] : null);  
+                 rt = registerPN((parameters[0]!= null && parameters[0]!= LuaNil.nil) ? (String) parameters[0] : null,(parameters[1]!= null && parameters[1]!= LuaNil.nil) ? parameters[1] : null,(parameters[2]!= null && parameters[2]!= LuaNil.nil) ? (Function) parameters[2] : null,(parameters[3]!= null && parameters[3]!= LuaNil.nil) ? (String) parameters[3] : null);  
                 return rt;
 
 						case 12:
@@ -848,7 +848,7 @@ public class N_SignalR extends JSLibrary {
                 
                 
                 
-                 rt = SetRequestWithTwoParam((parameters[0]!= null && parameters[0]!= LuaNil.nil) ? (String) parameters[0] : null,(parameters[1]!= null && parameters[1]!= LuaNil.nil) ? (Object) parameters[1] : null,(parameters[2]!= null && parameters[2]!= LuaNil.nil) ? (Function) parameters[2] : null,(parameters[3]!= null && parameters[3]!= LuaNil.nil) ? (String) parameters[3] : null,(parameters[4]!= null && parameters[4]!= LuaNil.nil) ? (String) parameters[4] : null);  
+                 rt = SetRequestWithTwoParam((parameters[0]!= null && parameters[0]!= LuaNil.nil) ? (String) parameters[0] : null,(parameters[1]!= null && parameters[1]!= LuaNil.nil) ? parameters[1] : null,(parameters[2]!= null && parameters[2]!= LuaNil.nil) ? (Function) parameters[2] : null,(parameters[3]!= null && parameters[3]!= LuaNil.nil) ? (String) parameters[3] : null,(parameters[4]!= null && parameters[4]!= LuaNil.nil) ? (String) parameters[4] : null);  
                 return rt;
 
 						case 53:
@@ -970,8 +970,8 @@ public class N_SignalR extends JSLibrary {
         };
     }
 
-    final public Object[] GetResponseWithParams (String package_name,String params,Function fc){
-         SentinelConnectorMain .GetResponseWithParams( package_name,params,fc);
+    final public Object[] GetResponseWithParams (String strCallback,String strParam,Function fc){
+         SentinelConnectorMain .GetResponseWithParams( strCallback,strParam,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -979,19 +979,19 @@ public class N_SignalR extends JSLibrary {
     }
 
     /**
-     * params_json_object is passed through without any cast or conversion, so whatever value the
+     * objParam is passed through without any cast or conversion, so whatever value the
      * script supplied at index 1 reaches SetRequest as is.
      */
-    final public Object[] SetRequest (String package_name,Object params_json_object,Function fc,String tab_password){
-         SentinelConnectorMain .SetRequest( package_name,params_json_object,fc,tab_password);
+    final public Object[] SetRequest (String strCallback,Object objParam,Function fc,String strParam1){
+         SentinelConnectorMain .SetRequest( strCallback,objParam,fc,strParam1);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] GetResponse (String package_name,Function fc){
-         SentinelConnectorMain .GetResponse( package_name,fc);
+    final public Object[] GetResponse (String strCallback,Function fc){
+         SentinelConnectorMain .GetResponse( strCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1068,8 +1068,8 @@ public class N_SignalR extends JSLibrary {
      * The script name registerPN reaches SentinelConnectorMain.RegisterPN. Renaming the Java
      * target does not change the name scripts call, which comes from the constant.
      */
-    final public Object[] registerPN (String package_name,Object params_json_object,Function fc,String tab_password){
-         SentinelConnectorMain .RegisterPN( package_name,params_json_object,fc,tab_password);
+    final public Object[] registerPN (String strCID,Object objJSON,Function fc,String strCID2){
+         SentinelConnectorMain .RegisterPN( strCID,objJSON,fc,strCID2);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1080,8 +1080,8 @@ public class N_SignalR extends JSLibrary {
      * The script name deletePN reaches DeletePN; the callback stays third, matching index 2 in
      * case 12.
      */
-    final public Object[] deletePN (String package_name,String package_name1,Function fc,String package_name2){
-         SentinelConnectorMain .DeletePN( package_name,package_name1,fc,package_name2);
+    final public Object[] deletePN (String strCID,String strPNName,Function fc,String strRequest){
+         SentinelConnectorMain .DeletePN( strCID,strPNName,fc,strRequest);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1104,8 +1104,8 @@ public class N_SignalR extends JSLibrary {
         };
     }
 
-    final public Object[] ConectToWifi (String package_name,String strDeviceType,Function fc){
-         WifiManager. ConectToWifi( package_name,strDeviceType,fc);
+    final public Object[] ConectToWifi (String strWifiSSID,String strWifiPWD,Function fc){
+         WifiManager. ConectToWifi( strWifiSSID,strWifiPWD,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1330,8 +1330,8 @@ public class N_SignalR extends JSLibrary {
         };
     }
 
-    final public Object[] GetResponseWithTwoParams (String package_name,String params1,String params2,Function fc){
-         SentinelConnectorMain .GetResponseWithTwoParams( package_name,params1,params2,fc);
+    final public Object[] GetResponseWithTwoParams (String strCallback,String strParam1,String strParam2,Function fc){
+         SentinelConnectorMain .GetResponseWithTwoParams( strCallback,strParam1,strParam2,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1376,19 +1376,19 @@ public class N_SignalR extends JSLibrary {
     }
 
     /**
-     * The camera address and credentials are forwarded as strings, unchanged and unvalidated, in
-     * the order they arrived.
+     * The camera's serial, name, status, sleep flag and verify code are forwarded as strings,
+     * unchanged and unvalidated, in the order they arrived.
      */
-    final public Object[] startCameraActivity (String strCameraIP,String strUserName,String strPassword,String strCameraType,String device_enum_type,Function fc){
-         CameraClick .startCameraActivity( strCameraIP,strUserName,strPassword,strCameraType,device_enum_type,fc);
+    final public Object[] startCameraActivity (String deviceSerial,String deviceName,String status,String sleep,String verifyCode,Function fc){
+         CameraClick .startCameraActivity( deviceSerial,deviceName,status,sleep,verifyCode,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] startWifiConfig (String package_name,String package_name1,String package_name2,Function fc){
-         CameraClick .startWifiConfig( package_name,package_name1,package_name2,fc);
+    final public Object[] startWifiConfig (String ssid,String password,String deviceSerial,Function fc){
+         CameraClick .startWifiConfig( ssid,password,deviceSerial,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1403,9 +1403,9 @@ public class N_SignalR extends JSLibrary {
         };
     }
 
-    final public Object[] initSDKNSetSubAccessToken (String package_name,String package_name1,String params_json_object,String tab_password,Function fc){
+    final public Object[] initSDKNSetSubAccessToken (String appKey,String subToken,String serverUrl,String serverPort,Function fc){
         
-        CameraClick .initSDKNSetSubAccessToken( package_name,package_name1,params_json_object,tab_password,fc);
+        CameraClick .initSDKNSetSubAccessToken( appKey,subToken,serverUrl,serverPort,fc);
         
         return new Object[] {
             LuaNil.nil, new Double(0)
@@ -1413,24 +1413,24 @@ public class N_SignalR extends JSLibrary {
         };
     }
 
-    final public Object[] setVideoQuality (String package_name,String params_json_object,String user_info,Function fc){
-         CameraClick .setVideoQuality( package_name,params_json_object,user_info,fc);
+    final public Object[] setVideoQuality (String deviceID,String quality,String videoLevel,Function fc){
+         CameraClick .setVideoQuality( deviceID,quality,videoLevel,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] formatSdCard (String strDeviceType,Function fc){
-         CameraClick .formatSdCard( strDeviceType,fc);
+    final public Object[] formatSdCard (String deviceID,Function fc){
+         CameraClick .formatSdCard( deviceID,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] getStorageStatus (String data,Function fc){
-         CameraClick .getStorageStatus( data,fc);
+    final public Object[] getStorageStatus (String deviceID,Function fc){
+         CameraClick .getStorageStatus( deviceID,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1438,11 +1438,11 @@ public class N_SignalR extends JSLibrary {
     }
 
     /**
-     * body is passed through as the script supplied it, without a cast; the callback is third, as
+     * objParam is passed through as the script supplied it, without a cast; the callback is third, as
      * in case 52.
      */
-    final public Object[] SetRequestWithTwoParam (String param1,Object body,Function fc,String param3,String param4){
-         SentinelConnectorMain .SetRequestWithTwoParam( param1,body,fc,param3,param4);
+    final public Object[] SetRequestWithTwoParam (String strCallback,Object objParam,Function fc,String strParam1,String strParam2){
+         SentinelConnectorMain .SetRequestWithTwoParam( strCallback,objParam,fc,strParam1,strParam2);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1480,8 +1480,8 @@ public class N_SignalR extends JSLibrary {
      * The script name generateQrCode reaches GenerateString.generateString with both strings and
      * the callback in order.
      */
-    final public Object[] generateQrCode (String package_name,String password,Function fc){
-         GenerateString. generateString( package_name,password,fc);
+    final public Object[] generateQrCode (String ssid,String password,Function fc){
+         GenerateString. generateString( ssid,password,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1504,8 +1504,8 @@ public class N_SignalR extends JSLibrary {
      * The script name carries an "And" suffix, but the call goes to CameraClick.probeDevice
      * without it.
      */
-    final public Object[] probeDeviceAnd (String package_name,String ipPort,Function fc){
-         CameraClick .probeDevice( package_name,ipPort,fc);
+    final public Object[] probeDeviceAnd (String serialN,String devType,Function fc){
+         CameraClick .probeDevice( serialN,devType,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1516,8 +1516,8 @@ public class N_SignalR extends JSLibrary {
      * The script name carries an "And" suffix, but the call goes to CameraClick.getFullSerial
      * without it.
      */
-    final public Object[] getFullSerialAnd (String package_name,String password,Function fc){
-         CameraClick .getFullSerial( package_name,password,fc);
+    final public Object[] getFullSerialAnd (String serialN,String devType,Function fc){
+         CameraClick .getFullSerial( serialN,devType,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
