@@ -10,18 +10,18 @@ import com.solvavo.android.KonyMain;
  * 
  */
 public class Connector extends Thread {
-	String m_WifiSSID, m_WidiPWD;
+	String m_WifiSSID, m_WifiPWD;
 	android.net.wifi.WifiManager objWifiManager;
 
 	/**
 	 * @param m_wifiSSID
 	 *            is to set m_WifiSSID.
-	 * @param m_widiPWD
+	 * @param m_wifiPWD
 	 *            is to set m_WifiPWD.
 	 */
-	public Connector(String m_wifiSSID, String m_widiPWD) {
+	public Connector(String m_wifiSSID, String m_wifiPWD) {
 		this.m_WifiSSID = m_wifiSSID;
-		this.m_WidiPWD = m_widiPWD;
+		this.m_WifiPWD = m_wifiPWD;
 	}
 
 	/**
@@ -36,8 +36,8 @@ public class Connector extends Thread {
 
 		// An empty password configures an open network. A null password throws on this thread
 		// before anything is added.
-		if (m_WidiPWD.length() > 0) {
-			wfc.preSharedKey = String.format("\"%s\"", m_WidiPWD);
+		if (m_WifiPWD.length() > 0) {
+			wfc.preSharedKey = String.format("\"%s\"", m_WifiPWD);
 		} else {
 			wfc.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
 		}

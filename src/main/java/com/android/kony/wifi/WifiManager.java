@@ -234,7 +234,7 @@ public class WifiManager extends IHubConnection {
 
 			Iterator<Map.Entry<String, ScanResult>> iter = ulist.entrySet().iterator();
 			while (iter.hasNext()) {
-				Map.Entry<String, ScanResult> entry = (Map.Entry<String, ScanResult>) iter.next();
+				Map.Entry<String, ScanResult> entry = iter.next();
 				strsignalStrength = getScanResultSecurity(entry.getValue());
 				// Keys look like "secondary0_LOCKED" or "secondary1_UNLOCKED", with j running from
 				// 0 upward in HashMap order. That order is unspecified, so the index says nothing
@@ -318,8 +318,8 @@ public class WifiManager extends IHubConnection {
 	 */
 	public static String getDHCPGateway() {
 		String strDHCPGateway;
-		android.net.wifi.WifiManager ifiManager = (android.net.wifi.WifiManager) KonyMain.getActContext().getSystemService(Context.WIFI_SERVICE);
-		DhcpInfo dhcp = ifiManager.getDhcpInfo();
+		android.net.wifi.WifiManager objWifiManager = (android.net.wifi.WifiManager) KonyMain.getActContext().getSystemService(Context.WIFI_SERVICE);
+		DhcpInfo dhcp = objWifiManager.getDhcpInfo();
 		strDHCPGateway = Formatter.formatIpAddress(dhcp.gateway);
 		return strDHCPGateway;
 	}
@@ -431,23 +431,22 @@ public class WifiManager extends IHubConnection {
 	/**
 	 * This Methode is getting checked for INTERNET Network.
 	 * 
-	 * @param paramContext
+	 * @param context
 	 *            - instance to get system service CONNECTIVITY_SERVICE
 	 * @return - True or false
 	 */
-	public static boolean isNetworkAvailable(Context paramContext) {
-		NetworkInfo localNetworkInfo;
+	public static boolean isNetworkAvailable(Context context) {
+		NetworkInfo networkInfo;
 		ConnectivityManager objConnectivityManager = null;
 		try {
-			// "connectivity" is the value of Context.CONNECTIVITY_SERVICE. Any failure here is
-			// treated as no network.
-			objConnectivityManager = (ConnectivityManager) paramContext.getSystemService("connectivity");
-			localNetworkInfo = objConnectivityManager.getActiveNetworkInfo();
-		} catch (Exception localSocketException) {
-			localNetworkInfo = null;
+			// Any failure here is treated as no network.
+			objConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			networkInfo = objConnectivityManager.getActiveNetworkInfo();
+		} catch (Exception e) {
+			networkInfo = null;
 		}
 		// The active network must be both connected and available; no active network gives false.
-		if ((localNetworkInfo == null) || (!localNetworkInfo.isConnected()) || (!localNetworkInfo.isAvailable()))
+		if ((networkInfo == null) || (!networkInfo.isConnected()) || (!networkInfo.isAvailable()))
 			return false;
 		else
 
