@@ -19,7 +19,7 @@ public class AndroidBrightnessActivity {
 		BrightnessDetector brightnessDT = new BrightnessDetector();
 		
         cResolver = KonyMain.getActContext().getContentResolver();
-        brightnessDT.ChageBrightness(KonyMain.getActContext(), brightness, ObjFunction, cResolver);
+        brightnessDT.ChangeBrightness(KonyMain.getActContext(), brightness, ObjFunction, cResolver);
 			
 	}
 	

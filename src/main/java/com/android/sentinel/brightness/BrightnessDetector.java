@@ -17,7 +17,7 @@ public class BrightnessDetector{
 	
     private Function m_objFunction;
 
-	public void ChageBrightness(Context mContext, int brightness, Function ObjFunction
+	public void ChangeBrightness(Context mContext, int brightness, Function ObjFunction
 		   , ContentResolver cResolver)
 	{
 
