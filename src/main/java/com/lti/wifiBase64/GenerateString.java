@@ -215,8 +215,8 @@ public class GenerateString extends KonyMain {
      * Resumes generation when the location permission was granted; a denial generates nothing.
      */
     @Override
-    public void onRequestPermissionsResult(int reqCode, String[] sArray, int[] iArray) {
-        if (iArray.length > 0 && iArray[0] == PackageManager.PERMISSION_GRANTED) {
+    public void onRequestPermissionsResult(int reqCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startGeneratingImage(lssid, lkey, lcallBack);
         }
     }
