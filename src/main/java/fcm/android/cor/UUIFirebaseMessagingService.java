@@ -51,8 +51,8 @@ public class UUIFirebaseMessagingService extends FirebaseMessagingService {
                 notificationManager.createNotificationChannel(channel);
             }
             // A tap opens the app's launcher activity.
-            Intent intent1 = getPackageManager().getLaunchIntentForPackage(getPackageName());
-            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+            Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             NotificationCompat.Builder notBuilder = new NotificationCompat.Builder(getApplicationContext(), "channel-01")
                     .setSmallIcon(iconResId)
@@ -63,7 +63,7 @@ public class UUIFirebaseMessagingService extends FirebaseMessagingService {
             int notificationID = NotificationID.getID();
 
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
-            stackBuilder.addNextIntent(intent1);
+            stackBuilder.addNextIntent(intent);
             // Request code 0 with an identical intent means all notifications share one
             // PendingIntent. FLAG_IMMUTABLE is required from API 31.
             PendingIntent resultPendingIntent =
@@ -96,8 +96,8 @@ public class UUIFirebaseMessagingService extends FirebaseMessagingService {
 
 
     private void sendRegistrationToServer(final String token) {
-        // Mode 0 is MODE_PRIVATE. apply() writes asynchronously.
-        SharedPreferences pref = KonyMain.getAppContext().getSharedPreferences("UUIPref", 0);
+        // apply() writes asynchronously.
+        SharedPreferences pref = KonyMain.getAppContext().getSharedPreferences("UUIPref", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("REG_ID", token);
         editor.apply();
