@@ -66,7 +66,7 @@ public class GeofenceReceiver extends WakefulBroadcastReceiver {
             List<Geofence> triggeringGeofences = geofencingEvent.getTriggeringGeofences();
             // Building the details also sends the device ID and status to the shared Kony
             // callback, before the service runs.
-            String geofenceTransitionDetails = getGeofenceTrasitionDetails(geofenceTransition,
+            String geofenceTransitionDetails = getGeofenceTransitionDetails(geofenceTransition,
                     triggeringGeofences);
             // Hand the transition details over to the intent service that posts the notification
             ComponentName comp = new ComponentName(context.getPackageName(),GeofenceRegistrationService.class.getName());
@@ -86,8 +86,8 @@ public class GeofenceReceiver extends WakefulBroadcastReceiver {
      * @param triggeringGeofences   The geofence(s) triggered.
      * @return                      The transition details formatted as String.
      */
-    private String getGeofenceTrasitionDetails(int geofenceTransition,
-                                               List<Geofence> triggeringGeofences) {
+    private String getGeofenceTransitionDetails(int geofenceTransition,
+                                                List<Geofence> triggeringGeofences) {
 
         // Request IDs are kept in the order the event lists them; an empty list adds nothing.
         ArrayList<String> triggeringGeofencesIdsList = new ArrayList<>();
@@ -142,7 +142,7 @@ public class GeofenceReceiver extends WakefulBroadcastReceiver {
         if (KonyMain.getActContext() != null) {
             NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.notify(0, createNotification(msg, notificationPendingIntent, context));
+            notificationManager.notify(GEOFENCE_NOTIFICATION_ID, createNotification(msg, notificationPendingIntent, context));
         }
     }
 
