@@ -1,6 +1,5 @@
 package com.zendara.sentinel;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -16,8 +15,7 @@ public class AnalyticsClass {
         KonyMain konyMain = KonyMain.getActivityContext();
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(konyMain);
         Log.d("Screen Name : ", "Analytics"+screenName);
-        // setCurrentScreen takes an Activity, so the KonyMain context is cast to one.
-        mFirebaseAnalytics.setCurrentScreen((Activity) konyMain,screenName,null);
+        mFirebaseAnalytics.setCurrentScreen(konyMain,screenName,null);
         Bundle bundle = new Bundle();
         bundle.putString("image_name", screenName);
         mFirebaseAnalytics.logEvent("share_image", bundle);
