@@ -962,8 +962,8 @@ public class N_SignalR extends JSLibrary {
     /**
      * Arguments are forwarded in the same order they arrived.
      */
-    final public Object[] Connect (String strTranId,String Token,String API,String HubURL,Function fc){
-         SentinelConnectorMain .Connect( strTranId,Token,API,HubURL,fc);
+    final public Object[] Connect (String strUrl,String strHubProxy,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .Connect( strUrl,strHubProxy,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1036,16 +1036,16 @@ public class N_SignalR extends JSLibrary {
     /**
      * The callback is the second parameter, matching index 1 in case 8.
      */
-    final public Object[] LogOut (String access_token,Function fc,String tab_password,String session_id){
-         SentinelConnectorMain .LogOut( access_token,fc,tab_password,session_id);
+    final public Object[] LogOut (String strMethodCallback,Function fc,String strToken,String strUrl){
+         SentinelConnectorMain .LogOut( strMethodCallback,fc,strToken,strUrl);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] RegistrationOTP (String strUrl,String strKey,String strIV,Function fc){
-         SentinelConnectorMain .RegistrationOTP( strUrl,strKey,strIV,fc);
+    final public Object[] RegistrationOTP (String strUrl,String strMethodCallback,String strJson,Function fc){
+         SentinelConnectorMain .RegistrationOTP( strUrl,strMethodCallback,strJson,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1088,8 +1088,8 @@ public class N_SignalR extends JSLibrary {
         };
     }
 
-    final public Object[] ResetPassword (String strUrl,String strKey,Function fc){
-         SentinelConnectorMain .ResetPassword( strUrl,strKey,fc);
+    final public Object[] ResetPassword (String strUrl,String strUsername,Function fc){
+         SentinelConnectorMain .ResetPassword( strUrl,strUsername,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1171,8 +1171,8 @@ public class N_SignalR extends JSLibrary {
         };
     }
 
-    final public Object[] RegisterNewThermostat (String strUrl,String strKey,String strIV,String access_token,Function fc){
-         SentinelConnectorMain .RegisterNewThermostat( strUrl,strKey,strIV,access_token,fc);
+    final public Object[] RegisterNewThermostat (String strUrl,String strToken,String strJson,String strMethodCallback,Function fc){
+         SentinelConnectorMain .RegisterNewThermostat( strUrl,strToken,strJson,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1183,8 +1183,8 @@ public class N_SignalR extends JSLibrary {
      * The script name SaveUserDetails reaches SaveUserProfile with the argument order unchanged
      * and the callback last.
      */
-    final public Object[] SaveUserDetails (String package_name,String params_json_object,String tab_password,Function fc){
-         SentinelConnectorMain .SaveUserProfile( package_name,params_json_object,tab_password,fc);
+    final public Object[] SaveUserDetails (String strUrl,String strJson,String strToken,Function fc){
+         SentinelConnectorMain .SaveUserProfile( strUrl,strJson,strToken,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1192,95 +1192,90 @@ public class N_SignalR extends JSLibrary {
     }
 
     /**
-     * Six arguments are forwarded positionally; session_id comes before tab_password here, while
-     * other wrappers pass tab_password in other positions.
+     * Six arguments are forwarded positionally; the token comes after both passwords.
      */
-    final public Object[] SavePassword (String package_name,String package_name1,String params_json_object,String session_id,String tab_password,Function fc){
-         SentinelConnectorMain .SavePassword( package_name,package_name1,params_json_object,session_id,tab_password,fc);
+    final public Object[] SavePassword (String strUrl,String strUsername,String strNewPassword,String strOldPassword,String strToken,Function fc){
+         SentinelConnectorMain .SavePassword( strUrl,strUsername,strNewPassword,strOldPassword,strToken,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] ValidateOTP (String package_name,String package_name1,String params_json_object,Function fc){
-         SentinelConnectorMain .ValidateOTP( package_name,package_name1,params_json_object,fc);
+    final public Object[] ValidateOTP (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .ValidateOTP( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] ExecuteGET (String strRequestUrl,String package_name,String tab_password,Function fc){
-         SentinelConnectorMain .ExecuteGET( strRequestUrl,package_name,tab_password,fc);
+    final public Object[] ExecuteGET (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .ExecuteGET( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] RemoveThermostatFromUser (String package_name,String strDeviceID,String params_json_object,Function fc){
-         SentinelConnectorMain .RemoveThermostatFromUser( package_name,strDeviceID,params_json_object,fc);
+    final public Object[] RemoveThermostatFromUser (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .RemoveThermostatFromUser( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    /**
-     * postMethod comes first here, while GetDealerContactInfo takes getMethod second, so the two
-     * calls are not symmetrical in argument order.
-     */
-    final public Object[] PostDealerContactInfo (String postMethod,String package_name,String params_json_object,String tab_password,Function fc){
-         SentinelConnectorMain .PostDealerContactInfo( postMethod,package_name,params_json_object,tab_password,fc);
+    final public Object[] PostDealerContactInfo (String strUrl,String strToken,String strJson,String strMethodCallback,Function fc){
+         SentinelConnectorMain .PostDealerContactInfo( strUrl,strToken,strJson,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] GetDealerContactInfo (String package_name,String getMethod,String params_json_object,Function fc){
-         SentinelConnectorMain .GetDealerContactInfo( package_name,getMethod,params_json_object,fc);
+    final public Object[] GetDealerContactInfo (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetDealerContactInfo( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] DeleteDealerContactInfo (String package_name,String strDeviceID,String params_json_object,Function fc){
-         SentinelConnectorMain .DeleteDealerContactInfo( package_name,strDeviceID,params_json_object,fc);
+    final public Object[] DeleteDealerContactInfo (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .DeleteDealerContactInfo( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] UpdateUserTSTATName (String package_name,String package_name1,String params_json_object,String session_id,Function fc){
-         SentinelConnectorMain .UpdateUserTSTATName( package_name,package_name1,params_json_object,session_id,fc);
+    final public Object[] UpdateUserTSTATName (String strUrl,String strToken,String strJson,String strMethodCallback,Function fc){
+         SentinelConnectorMain .UpdateUserTSTATName( strUrl,strToken,strJson,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] GetForgotUsername (String package_name,String params_json_object,Function fc){
-         SentinelConnectorMain .GetForgotUsername( package_name,params_json_object,fc);
+    final public Object[] GetForgotUsername (String strUrl,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetForgotUsername( strUrl,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] GetHelpText (String package_name,String strDeviceType,Function fc){
-         SentinelConnectorMain .GetHelpText( package_name,strDeviceType,fc);
+    final public Object[] GetHelpText (String strUrl,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetHelpText( strUrl,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] GetUserLocations (String strUrl,String strKey,String strIV,Function fc){
-         SentinelConnectorMain .GetUserLocations( strUrl,strKey,strIV,fc);
+    final public Object[] GetUserLocations (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetUserLocations( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1295,8 +1290,8 @@ public class N_SignalR extends JSLibrary {
         };
     }
 
-    final public Object[] GetEnergySavingsReportInPDF (String package_name,String package_name1,String tab_password,Function fc){
-         SentinelConnectorMain .GetEnergySavingsReportInPDF( package_name,package_name1,tab_password,fc);
+    final public Object[] GetEnergySavingsReportInPDF (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetEnergySavingsReportInPDF( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1304,26 +1299,26 @@ public class N_SignalR extends JSLibrary {
     }
 
     /**
-     * The same ordering as PostDealerContactInfo: the method string first and the callback last.
+     * Unlike PostDealerContactInfo, the JSON comes before the token; the callback is last.
      */
-    final public Object[] SetReportDeliveryPreferences (String postMethod_ReportDeliveryPreference,String package_name,String params_json_object,String tab_password,Function fc){
-         SentinelConnectorMain .SetReportDeliveryPreferences( postMethod_ReportDeliveryPreference,package_name,params_json_object,tab_password,fc);
+    final public Object[] SetReportDeliveryPreferences (String strUrl,String strJson,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .SetReportDeliveryPreferences( strUrl,strJson,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] GetReportDeliveryPreferences (String package_name,String getMethod_ReportDeliveryPreference,String params_json_object,Function fc){
-         SentinelConnectorMain .GetReportDeliveryPreferences( package_name,getMethod_ReportDeliveryPreference,params_json_object,fc);
+    final public Object[] GetReportDeliveryPreferences (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetReportDeliveryPreferences( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] GetMonthlyEnergyReport (String param1,String param2,String param3,Function fc){
-         SentinelConnectorMain .GetMonthlyEnergyReport( param1,param2,param3,fc);
+    final public Object[] GetMonthlyEnergyReport (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetMonthlyEnergyReport( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1338,8 +1333,8 @@ public class N_SignalR extends JSLibrary {
         };
     }
 
-    final public Object[] GetSavingsHistory (String strUrl,String package_name,String params_json_object,Function fc){
-         SentinelConnectorMain .GetSavingsHistory( strUrl,package_name,params_json_object,fc);
+    final public Object[] GetSavingsHistory (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetSavingsHistory( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1356,8 +1351,8 @@ public class N_SignalR extends JSLibrary {
         };
     }
 
-    final public Object[] GetUtilitySignup (String package_name,String params_json_object,String strDeviceType,Function fc){
-         SentinelConnectorMain .GetUtilitySignup( package_name,params_json_object,strDeviceType,fc);
+    final public Object[] GetUtilitySignup (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetUtilitySignup( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1449,16 +1444,16 @@ public class N_SignalR extends JSLibrary {
         };
     }
 
-    final public Object[] GetCameraModelNumber (String param1,String params_json_object,String strdeviceType,Function fc){
-         SentinelConnectorMain .GetCameraModelNumber( param1,params_json_object,strdeviceType,fc);
+    final public Object[] GetCameraModelNumber (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetCameraModelNumber( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] RegisterLocation (String strUrl,String strKey,String strIV,String access_token,Function fc){
-         SentinelConnectorMain .RegisterLocation( strUrl,strKey,strIV,access_token,fc);
+    final public Object[] RegisterLocation (String strUrl,String strToken,String strJson,String strMethodCallback,Function fc){
+         SentinelConnectorMain .RegisterLocation( strUrl,strToken,strJson,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
