@@ -25,7 +25,7 @@ public class CameraTimePicker {
 		context = KonyMain.getActivityContext();
 		// API 21 to 27 uses the default dialog theme. Other versions use the holo light theme with
 		// a transparent window background.
-		if(Build.VERSION.SDK_INT>=21 && Build.VERSION.SDK_INT<28){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT<Build.VERSION_CODES.P){
 			TimePickerDialog timePickerDialog = new TimePickerDialogFixedNougatSpinner (context,null, mHour,mMinute ,false,callBackFunc);
 			timePickerDialog.show();
 

@@ -51,7 +51,7 @@ public class UUIFirebaseMessagingServiceTest {
 		KonyHost host = new KonyHost(System.out);
 		host.start();
 		host.device("token", "reg-1");
-		SharedPreferences pref = RuntimeEnvironment.getApplication().getSharedPreferences("UUIPref", 0);
+		SharedPreferences pref = RuntimeEnvironment.getApplication().getSharedPreferences("UUIPref", Context.MODE_PRIVATE);
 		host.settle(() -> pref.contains("REG_ID"), 5000);
 		assertEquals("reg-1", pref.getString("REG_ID", null));
 	}

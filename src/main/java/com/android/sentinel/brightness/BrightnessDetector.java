@@ -52,11 +52,10 @@ public class BrightnessDetector{
 				}
 			}
 
-			// Mode 1 is automatic. It is switched to manual (0) so the stored level is the one in
-			// effect.
+			// Automatic mode is switched to manual so the stored level is the one in effect.
 			int screenBrightnessModeINT = Settings.System.getInt(cResolver, Settings.System.SCREEN_BRIGHTNESS_MODE);
-			if (screenBrightnessModeINT == 1) {
-				Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+			if (screenBrightnessModeINT == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
+				Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 			}
 			int screenBrightnessINT = Settings.System.getInt(cResolver, Settings.System.SCREEN_BRIGHTNESS);
 			// The context must be an Activity. Otherwise the cast throws, the catch below prints

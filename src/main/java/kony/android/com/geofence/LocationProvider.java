@@ -38,7 +38,7 @@ public class LocationProvider {
       KonyApplication.setKonyCallback(cb);
       // Prompts while fine location is not granted, as GPS needs it; coarse alone is not enough.
       // Below API 23, permissions are granted at install.
-      if (Build.VERSION.SDK_INT >= 23 && KonyMain.getActContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && KonyMain.getActContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
          KonyMain.getActContext().requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSION_ACCESS_FINE_LOCATION);
       }
    }
@@ -49,7 +49,7 @@ public class LocationProvider {
     */
    public static void setLocationCall() {
       try {
-         if (Build.VERSION.SDK_INT >= 23 && KonyMain.getActContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && KonyMain.getActContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             KonyMain.getActContext().requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSION_ACCESS_FINE_LOCATION);
          } else {
             enableLocationListener();
