@@ -159,18 +159,18 @@ public class N_SignalR extends JSLibrary {
         switch (index) {
 
             /*
+             *Input Params:  strClientIdKey
+             *Input Params:  strClientSecretKey
+             *Input Params:  strPasswordKey
+             *Input Params:  strGrantTypeKey
+             *Input Params:  strUserNameKey
+             *Input Params:  strClientId
+             *Input Params:  strClientSecret
+             *Input Params:  strPassword
+             *Input Params:  strGrantType
+             *Input Params:  strUserName
              *Input Params:  strUrl
-             *Input Params:  strKey
-             *Input Params:  strIV
-             *Input Params:  strTranId
-             *Input Params:  username
-             *Input Params:  password
-             *Input Params:  userType
-             *Input Params:  tenantID
-             *Input Params:  strDeviceType
-             *Input Params:  strDeviceID
-             *Input Params:  strAppIdentifier
-             *Input Params:  strAppName
+             *Input Params:  strMethodCallback
              *Input Params:  fc
                   */
             case 0 : 
@@ -260,8 +260,8 @@ public class N_SignalR extends JSLibrary {
 
 						case 6:
                     // Eleven strings and the callback at index 11. The order differs from
-                    // TokenAuthentication: strKey comes first and strUrl fourth, so arguments
-                    // cannot be reused positionally between the two.
+                    // TokenAuthentication: the user name's field comes first and the refresh
+                    // token's second, so arguments cannot be reused positionally between the two.
                     if (len != 12)
                     return new Object[] {
                         new Double(100), "Invalid Params"
@@ -951,8 +951,8 @@ public class N_SignalR extends JSLibrary {
      * SentinelConnectorMain comes back through this array. fc is handed on as given, and is null
      * when the script passed nil.
      */
-    final public Object[] TokenAuthentication (String strUrl,String strKey,String strIV,String strTranId,String username,String password,String userType,String tenantID,String strDeviceType,String strDeviceID,String strAppIdentifier,String strAppName,Function fc){
-         SentinelConnectorMain .TokenAuthentication( strUrl,strKey,strIV,strTranId,username,password,userType,tenantID,strDeviceType,strDeviceID,strAppIdentifier,strAppName,fc);
+    final public Object[] TokenAuthentication (String strClientIdKey,String strClientSecretKey,String strPasswordKey,String strGrantTypeKey,String strUserNameKey,String strClientId,String strClientSecret,String strPassword,String strGrantType,String strUserName,String strUrl,String strMethodCallback,Function fc){
+         SentinelConnectorMain .TokenAuthentication( strClientIdKey,strClientSecretKey,strPasswordKey,strGrantTypeKey,strUserNameKey,strClientId,strClientSecret,strPassword,strGrantType,strUserName,strUrl,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1017,8 +1017,8 @@ public class N_SignalR extends JSLibrary {
      * The parameter order here must match the call below one for one. A swap between two String
      * parameters still compiles, because all of them are String.
      */
-    final public Object[] GetRefreshTokenResponse (String strKey,String strIV,String strTranId,String strUrl,String strDeviceType,String strDeviceID,String strTenantID,String strAppIdentifier,String strAppName,String strRrefreshToken,String hash,Function fc){
-         SentinelConnectorMain .GetRefreshTokenResponse( strKey,strIV,strTranId,strUrl,strDeviceType,strDeviceID,strTenantID,strAppIdentifier,strAppName,strRrefreshToken,hash,fc);
+    final public Object[] GetRefreshTokenResponse (String strUserNameKey,String strRefreshTokenKey,String strClientIdKey,String strClientSecretKey,String strGrantTypeKey,String strUserName,String strClientId,String strClientSecret,String strRefreshToken,String strUrl,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetRefreshTokenResponse( strUserNameKey,strRefreshTokenKey,strClientIdKey,strClientSecretKey,strGrantTypeKey,strUserName,strClientId,strClientSecret,strRefreshToken,strUrl,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
