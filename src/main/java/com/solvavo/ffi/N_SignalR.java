@@ -159,18 +159,18 @@ public class N_SignalR extends JSLibrary {
         switch (index) {
 
             /*
+             *Input Params:  strClientIdKey
+             *Input Params:  strClientSecretKey
+             *Input Params:  strPasswordKey
+             *Input Params:  strGrantTypeKey
+             *Input Params:  strUserNameKey
+             *Input Params:  strClientId
+             *Input Params:  strClientSecret
+             *Input Params:  strPassword
+             *Input Params:  strGrantType
+             *Input Params:  strUserName
              *Input Params:  strUrl
-             *Input Params:  strKey
-             *Input Params:  strIV
-             *Input Params:  strTranId
-             *Input Params:  username
-             *Input Params:  password
-             *Input Params:  userType
-             *Input Params:  tenantID
-             *Input Params:  strDeviceType
-             *Input Params:  strDeviceID
-             *Input Params:  strAppIdentifier
-             *Input Params:  strAppName
+             *Input Params:  strMethodCallback
              *Input Params:  fc
                   */
             case 0 : 
@@ -220,14 +220,14 @@ public class N_SignalR extends JSLibrary {
 
 						case 3:
                     // Here the callback is not last: index 2 is the callback and index 3 is a
-                    // string. Index 1 is cast only to Object, so a table, number or string passes
+                    // string. Index 1 is not cast, so a table, number or string passes
                     // without a type check.
                     if (len != 4)
                     return new Object[] {
                         new Double(100), "Invalid Params"
                     };
 
-                 rt = SetRequest((parameters[0]!= null && parameters[0]!= LuaNil.nil) ? (String) parameters[0] : null,(parameters[1]!= null && parameters[1]!= LuaNil.nil) ? (Object) parameters[1] : null,(parameters[2]!= null && parameters[2]!= LuaNil.nil) ? (Function) parameters[2] : null,(parameters[3]!= null && parameters[3]!= LuaNil.nil) ? (String) parameters[3] : null);  
+                 rt = SetRequest((parameters[0]!= null && parameters[0]!= LuaNil.nil) ? (String) parameters[0] : null,(parameters[1]!= null && parameters[1]!= LuaNil.nil) ? parameters[1] : null,(parameters[2]!= null && parameters[2]!= LuaNil.nil) ? (Function) parameters[2] : null,(parameters[3]!= null && parameters[3]!= LuaNil.nil) ? (String) parameters[3] : null);  
                 return rt;
 
 						case 4:
@@ -260,8 +260,8 @@ public class N_SignalR extends JSLibrary {
 
 						case 6:
                     // Eleven strings and the callback at index 11. The order differs from
-                    // TokenAuthentication: strKey comes first and strUrl fourth, so arguments
-                    // cannot be reused positionally between the two.
+                    // TokenAuthentication: the user name's field comes first and the refresh
+                    // token's second, so arguments cannot be reused positionally between the two.
                     if (len != 12)
                     return new Object[] {
                         new Double(100), "Invalid Params"
@@ -331,7 +331,7 @@ public class N_SignalR extends JSLibrary {
                         new Double(100), "Invalid Params"
                     };
 
-                 rt = registerPN((parameters[0]!= null && parameters[0]!= LuaNil.nil) ? (String) parameters[0] : null,(parameters[1]!= null && parameters[1]!= LuaNil.nil) ? (Object) parameters[1] : null,(parameters[2]!= null && parameters[2]!= LuaNil.nil) ? (Function) parameters[2] : null,(parameters[3]!= null && parameters[3]!= LuaNil.nil) ? (String) parameters[3] : null);  
+                 rt = registerPN((parameters[0]!= null && parameters[0]!= LuaNil.nil) ? (String) parameters[0] : null,(parameters[1]!= null && parameters[1]!= LuaNil.nil) ? parameters[1] : null,(parameters[2]!= null && parameters[2]!= LuaNil.nil) ? (Function) parameters[2] : null,(parameters[3]!= null && parameters[3]!= LuaNil.nil) ? (String) parameters[3] : null);  
                 return rt;
 
 						case 12:
@@ -848,7 +848,7 @@ public class N_SignalR extends JSLibrary {
                 
                 
                 
-                 rt = SetRequestWithTwoParam((parameters[0]!= null && parameters[0]!= LuaNil.nil) ? (String) parameters[0] : null,(parameters[1]!= null && parameters[1]!= LuaNil.nil) ? (Object) parameters[1] : null,(parameters[2]!= null && parameters[2]!= LuaNil.nil) ? (Function) parameters[2] : null,(parameters[3]!= null && parameters[3]!= LuaNil.nil) ? (String) parameters[3] : null,(parameters[4]!= null && parameters[4]!= LuaNil.nil) ? (String) parameters[4] : null);  
+                 rt = SetRequestWithTwoParam((parameters[0]!= null && parameters[0]!= LuaNil.nil) ? (String) parameters[0] : null,(parameters[1]!= null && parameters[1]!= LuaNil.nil) ? parameters[1] : null,(parameters[2]!= null && parameters[2]!= LuaNil.nil) ? (Function) parameters[2] : null,(parameters[3]!= null && parameters[3]!= LuaNil.nil) ? (String) parameters[3] : null,(parameters[4]!= null && parameters[4]!= LuaNil.nil) ? (String) parameters[4] : null);  
                 return rt;
 
 						case 53:
@@ -951,8 +951,8 @@ public class N_SignalR extends JSLibrary {
      * SentinelConnectorMain comes back through this array. fc is handed on as given, and is null
      * when the script passed nil.
      */
-    final public Object[] TokenAuthentication (String strUrl,String strKey,String strIV,String strTranId,String username,String password,String userType,String tenantID,String strDeviceType,String strDeviceID,String strAppIdentifier,String strAppName,Function fc){
-         SentinelConnectorMain .TokenAuthentication( strUrl,strKey,strIV,strTranId,username,password,userType,tenantID,strDeviceType,strDeviceID,strAppIdentifier,strAppName,fc);
+    final public Object[] TokenAuthentication (String strClientIdKey,String strClientSecretKey,String strPasswordKey,String strGrantTypeKey,String strUserNameKey,String strClientId,String strClientSecret,String strPassword,String strGrantType,String strUserName,String strUrl,String strMethodCallback,Function fc){
+         SentinelConnectorMain .TokenAuthentication( strClientIdKey,strClientSecretKey,strPasswordKey,strGrantTypeKey,strUserNameKey,strClientId,strClientSecret,strPassword,strGrantType,strUserName,strUrl,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -962,16 +962,16 @@ public class N_SignalR extends JSLibrary {
     /**
      * Arguments are forwarded in the same order they arrived.
      */
-    final public Object[] Connect (String strTranId,String Token,String API,String HubURL,Function fc){
-         SentinelConnectorMain .Connect( strTranId,Token,API,HubURL,fc);
+    final public Object[] Connect (String strUrl,String strHubProxy,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .Connect( strUrl,strHubProxy,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] GetResponseWithParams (String package_name,String params,Function fc){
-         SentinelConnectorMain .GetResponseWithParams( package_name,params,fc);
+    final public Object[] GetResponseWithParams (String strCallback,String strParam,Function fc){
+         SentinelConnectorMain .GetResponseWithParams( strCallback,strParam,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -979,19 +979,19 @@ public class N_SignalR extends JSLibrary {
     }
 
     /**
-     * params_json_object is passed through without any cast or conversion, so whatever value the
+     * objParam is passed through without any cast or conversion, so whatever value the
      * script supplied at index 1 reaches SetRequest as is.
      */
-    final public Object[] SetRequest (String package_name,Object params_json_object,Function fc,String tab_password){
-         SentinelConnectorMain .SetRequest( package_name,params_json_object,fc,tab_password);
+    final public Object[] SetRequest (String strCallback,Object objParam,Function fc,String strParam1){
+         SentinelConnectorMain .SetRequest( strCallback,objParam,fc,strParam1);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] GetResponse (String package_name,Function fc){
-         SentinelConnectorMain .GetResponse( package_name,fc);
+    final public Object[] GetResponse (String strCallback,Function fc){
+         SentinelConnectorMain .GetResponse( strCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1017,8 +1017,8 @@ public class N_SignalR extends JSLibrary {
      * The parameter order here must match the call below one for one. A swap between two String
      * parameters still compiles, because all of them are String.
      */
-    final public Object[] GetRefreshTokenResponse (String strKey,String strIV,String strTranId,String strUrl,String strDeviceType,String strDeviceID,String strTenantID,String strAppIdentifier,String strAppName,String strRrefreshToken,String hash,Function fc){
-         SentinelConnectorMain .GetRefreshTokenResponse( strKey,strIV,strTranId,strUrl,strDeviceType,strDeviceID,strTenantID,strAppIdentifier,strAppName,strRrefreshToken,hash,fc);
+    final public Object[] GetRefreshTokenResponse (String strUserNameKey,String strRefreshTokenKey,String strClientIdKey,String strClientSecretKey,String strGrantTypeKey,String strUserName,String strClientId,String strClientSecret,String strRefreshToken,String strUrl,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetRefreshTokenResponse( strUserNameKey,strRefreshTokenKey,strClientIdKey,strClientSecretKey,strGrantTypeKey,strUserName,strClientId,strClientSecret,strRefreshToken,strUrl,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1036,16 +1036,16 @@ public class N_SignalR extends JSLibrary {
     /**
      * The callback is the second parameter, matching index 1 in case 8.
      */
-    final public Object[] LogOut (String access_token,Function fc,String tab_password,String session_id){
-         SentinelConnectorMain .LogOut( access_token,fc,tab_password,session_id);
+    final public Object[] LogOut (String strMethodCallback,Function fc,String strToken,String strUrl){
+         SentinelConnectorMain .LogOut( strMethodCallback,fc,strToken,strUrl);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] RegistrationOTP (String strUrl,String strKey,String strIV,Function fc){
-         SentinelConnectorMain .RegistrationOTP( strUrl,strKey,strIV,fc);
+    final public Object[] RegistrationOTP (String strUrl,String strMethodCallback,String strJson,Function fc){
+         SentinelConnectorMain .RegistrationOTP( strUrl,strMethodCallback,strJson,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1068,8 +1068,8 @@ public class N_SignalR extends JSLibrary {
      * The script name registerPN reaches SentinelConnectorMain.RegisterPN. Renaming the Java
      * target does not change the name scripts call, which comes from the constant.
      */
-    final public Object[] registerPN (String package_name,Object params_json_object,Function fc,String tab_password){
-         SentinelConnectorMain .RegisterPN( package_name,params_json_object,fc,tab_password);
+    final public Object[] registerPN (String strCID,Object objJSON,Function fc,String strCID2){
+         SentinelConnectorMain .RegisterPN( strCID,objJSON,fc,strCID2);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1080,16 +1080,16 @@ public class N_SignalR extends JSLibrary {
      * The script name deletePN reaches DeletePN; the callback stays third, matching index 2 in
      * case 12.
      */
-    final public Object[] deletePN (String package_name,String package_name1,Function fc,String package_name2){
-         SentinelConnectorMain .DeletePN( package_name,package_name1,fc,package_name2);
+    final public Object[] deletePN (String strCID,String strPNName,Function fc,String strRequest){
+         SentinelConnectorMain .DeletePN( strCID,strPNName,fc,strRequest);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] ResetPassword (String strUrl,String strKey,Function fc){
-         SentinelConnectorMain .ResetPassword( strUrl,strKey,fc);
+    final public Object[] ResetPassword (String strUrl,String strUsername,Function fc){
+         SentinelConnectorMain .ResetPassword( strUrl,strUsername,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1104,8 +1104,8 @@ public class N_SignalR extends JSLibrary {
         };
     }
 
-    final public Object[] ConectToWifi (String package_name,String strDeviceType,Function fc){
-         WifiManager. ConectToWifi( package_name,strDeviceType,fc);
+    final public Object[] ConectToWifi (String strWifiSSID,String strWifiPWD,Function fc){
+         WifiManager. ConectToWifi( strWifiSSID,strWifiPWD,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1171,8 +1171,8 @@ public class N_SignalR extends JSLibrary {
         };
     }
 
-    final public Object[] RegisterNewThermostat (String strUrl,String strKey,String strIV,String access_token,Function fc){
-         SentinelConnectorMain .RegisterNewThermostat( strUrl,strKey,strIV,access_token,fc);
+    final public Object[] RegisterNewThermostat (String strUrl,String strToken,String strJson,String strMethodCallback,Function fc){
+         SentinelConnectorMain .RegisterNewThermostat( strUrl,strToken,strJson,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1183,8 +1183,8 @@ public class N_SignalR extends JSLibrary {
      * The script name SaveUserDetails reaches SaveUserProfile with the argument order unchanged
      * and the callback last.
      */
-    final public Object[] SaveUserDetails (String package_name,String params_json_object,String tab_password,Function fc){
-         SentinelConnectorMain .SaveUserProfile( package_name,params_json_object,tab_password,fc);
+    final public Object[] SaveUserDetails (String strUrl,String strJson,String strToken,Function fc){
+         SentinelConnectorMain .SaveUserProfile( strUrl,strJson,strToken,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1192,95 +1192,90 @@ public class N_SignalR extends JSLibrary {
     }
 
     /**
-     * Six arguments are forwarded positionally; session_id comes before tab_password here, while
-     * other wrappers pass tab_password in other positions.
+     * Six arguments are forwarded positionally; the token comes after both passwords.
      */
-    final public Object[] SavePassword (String package_name,String package_name1,String params_json_object,String session_id,String tab_password,Function fc){
-         SentinelConnectorMain .SavePassword( package_name,package_name1,params_json_object,session_id,tab_password,fc);
+    final public Object[] SavePassword (String strUrl,String strUsername,String strNewPassword,String strOldPassword,String strToken,Function fc){
+         SentinelConnectorMain .SavePassword( strUrl,strUsername,strNewPassword,strOldPassword,strToken,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] ValidateOTP (String package_name,String package_name1,String params_json_object,Function fc){
-         SentinelConnectorMain .ValidateOTP( package_name,package_name1,params_json_object,fc);
+    final public Object[] ValidateOTP (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .ValidateOTP( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] ExecuteGET (String strRequestUrl,String package_name,String tab_password,Function fc){
-         SentinelConnectorMain .ExecuteGET( strRequestUrl,package_name,tab_password,fc);
+    final public Object[] ExecuteGET (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .ExecuteGET( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] RemoveThermostatFromUser (String package_name,String strDeviceID,String params_json_object,Function fc){
-         SentinelConnectorMain .RemoveThermostatFromUser( package_name,strDeviceID,params_json_object,fc);
+    final public Object[] RemoveThermostatFromUser (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .RemoveThermostatFromUser( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    /**
-     * postMethod comes first here, while GetDealerContactInfo takes getMethod second, so the two
-     * calls are not symmetrical in argument order.
-     */
-    final public Object[] PostDealerContactInfo (String postMethod,String package_name,String params_json_object,String tab_password,Function fc){
-         SentinelConnectorMain .PostDealerContactInfo( postMethod,package_name,params_json_object,tab_password,fc);
+    final public Object[] PostDealerContactInfo (String strUrl,String strToken,String strJson,String strMethodCallback,Function fc){
+         SentinelConnectorMain .PostDealerContactInfo( strUrl,strToken,strJson,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] GetDealerContactInfo (String package_name,String getMethod,String params_json_object,Function fc){
-         SentinelConnectorMain .GetDealerContactInfo( package_name,getMethod,params_json_object,fc);
+    final public Object[] GetDealerContactInfo (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetDealerContactInfo( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] DeleteDealerContactInfo (String package_name,String strDeviceID,String params_json_object,Function fc){
-         SentinelConnectorMain .DeleteDealerContactInfo( package_name,strDeviceID,params_json_object,fc);
+    final public Object[] DeleteDealerContactInfo (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .DeleteDealerContactInfo( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] UpdateUserTSTATName (String package_name,String package_name1,String params_json_object,String session_id,Function fc){
-         SentinelConnectorMain .UpdateUserTSTATName( package_name,package_name1,params_json_object,session_id,fc);
+    final public Object[] UpdateUserTSTATName (String strUrl,String strToken,String strJson,String strMethodCallback,Function fc){
+         SentinelConnectorMain .UpdateUserTSTATName( strUrl,strToken,strJson,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] GetForgotUsername (String package_name,String params_json_object,Function fc){
-         SentinelConnectorMain .GetForgotUsername( package_name,params_json_object,fc);
+    final public Object[] GetForgotUsername (String strUrl,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetForgotUsername( strUrl,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] GetHelpText (String package_name,String strDeviceType,Function fc){
-         SentinelConnectorMain .GetHelpText( package_name,strDeviceType,fc);
+    final public Object[] GetHelpText (String strUrl,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetHelpText( strUrl,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] GetUserLocations (String strUrl,String strKey,String strIV,Function fc){
-         SentinelConnectorMain .GetUserLocations( strUrl,strKey,strIV,fc);
+    final public Object[] GetUserLocations (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetUserLocations( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1295,8 +1290,8 @@ public class N_SignalR extends JSLibrary {
         };
     }
 
-    final public Object[] GetEnergySavingsReportInPDF (String package_name,String package_name1,String tab_password,Function fc){
-         SentinelConnectorMain .GetEnergySavingsReportInPDF( package_name,package_name1,tab_password,fc);
+    final public Object[] GetEnergySavingsReportInPDF (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetEnergySavingsReportInPDF( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1304,42 +1299,42 @@ public class N_SignalR extends JSLibrary {
     }
 
     /**
-     * The same ordering as PostDealerContactInfo: the method string first and the callback last.
+     * Unlike PostDealerContactInfo, the JSON comes before the token; the callback is last.
      */
-    final public Object[] SetReportDeliveryPreferences (String postMethod_ReportDeliveryPreference,String package_name,String params_json_object,String tab_password,Function fc){
-         SentinelConnectorMain .SetReportDeliveryPreferences( postMethod_ReportDeliveryPreference,package_name,params_json_object,tab_password,fc);
+    final public Object[] SetReportDeliveryPreferences (String strUrl,String strJson,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .SetReportDeliveryPreferences( strUrl,strJson,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] GetReportDeliveryPreferences (String package_name,String getMethod_ReportDeliveryPreference,String params_json_object,Function fc){
-         SentinelConnectorMain .GetReportDeliveryPreferences( package_name,getMethod_ReportDeliveryPreference,params_json_object,fc);
+    final public Object[] GetReportDeliveryPreferences (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetReportDeliveryPreferences( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] GetMonthlyEnergyReport (String param1,String param2,String param3,Function fc){
-         SentinelConnectorMain .GetMonthlyEnergyReport( param1,param2,param3,fc);
+    final public Object[] GetMonthlyEnergyReport (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetMonthlyEnergyReport( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] GetResponseWithTwoParams (String package_name,String params1,String params2,Function fc){
-         SentinelConnectorMain .GetResponseWithTwoParams( package_name,params1,params2,fc);
+    final public Object[] GetResponseWithTwoParams (String strCallback,String strParam1,String strParam2,Function fc){
+         SentinelConnectorMain .GetResponseWithTwoParams( strCallback,strParam1,strParam2,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] GetSavingsHistory (String strUrl,String package_name,String params_json_object,Function fc){
-         SentinelConnectorMain .GetSavingsHistory( strUrl,package_name,params_json_object,fc);
+    final public Object[] GetSavingsHistory (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetSavingsHistory( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1356,8 +1351,8 @@ public class N_SignalR extends JSLibrary {
         };
     }
 
-    final public Object[] GetUtilitySignup (String package_name,String params_json_object,String strDeviceType,Function fc){
-         SentinelConnectorMain .GetUtilitySignup( package_name,params_json_object,strDeviceType,fc);
+    final public Object[] GetUtilitySignup (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetUtilitySignup( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1376,19 +1371,19 @@ public class N_SignalR extends JSLibrary {
     }
 
     /**
-     * The camera address and credentials are forwarded as strings, unchanged and unvalidated, in
-     * the order they arrived.
+     * The camera's serial, name, status, sleep flag and verify code are forwarded as strings,
+     * unchanged and unvalidated, in the order they arrived.
      */
-    final public Object[] startCameraActivity (String strCameraIP,String strUserName,String strPassword,String strCameraType,String device_enum_type,Function fc){
-         CameraClick .startCameraActivity( strCameraIP,strUserName,strPassword,strCameraType,device_enum_type,fc);
+    final public Object[] startCameraActivity (String deviceSerial,String deviceName,String status,String sleep,String verifyCode,Function fc){
+         CameraClick .startCameraActivity( deviceSerial,deviceName,status,sleep,verifyCode,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] startWifiConfig (String package_name,String package_name1,String package_name2,Function fc){
-         CameraClick .startWifiConfig( package_name,package_name1,package_name2,fc);
+    final public Object[] startWifiConfig (String ssid,String password,String deviceSerial,Function fc){
+         CameraClick .startWifiConfig( ssid,password,deviceSerial,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1403,9 +1398,9 @@ public class N_SignalR extends JSLibrary {
         };
     }
 
-    final public Object[] initSDKNSetSubAccessToken (String package_name,String package_name1,String params_json_object,String tab_password,Function fc){
+    final public Object[] initSDKNSetSubAccessToken (String appKey,String subToken,String serverUrl,String serverPort,Function fc){
         
-        CameraClick .initSDKNSetSubAccessToken( package_name,package_name1,params_json_object,tab_password,fc);
+        CameraClick .initSDKNSetSubAccessToken( appKey,subToken,serverUrl,serverPort,fc);
         
         return new Object[] {
             LuaNil.nil, new Double(0)
@@ -1413,24 +1408,24 @@ public class N_SignalR extends JSLibrary {
         };
     }
 
-    final public Object[] setVideoQuality (String package_name,String params_json_object,String user_info,Function fc){
-         CameraClick .setVideoQuality( package_name,params_json_object,user_info,fc);
+    final public Object[] setVideoQuality (String deviceID,String quality,String videoLevel,Function fc){
+         CameraClick .setVideoQuality( deviceID,quality,videoLevel,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] formatSdCard (String strDeviceType,Function fc){
-         CameraClick .formatSdCard( strDeviceType,fc);
+    final public Object[] formatSdCard (String deviceID,Function fc){
+         CameraClick .formatSdCard( deviceID,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] getStorageStatus (String data,Function fc){
-         CameraClick .getStorageStatus( data,fc);
+    final public Object[] getStorageStatus (String deviceID,Function fc){
+         CameraClick .getStorageStatus( deviceID,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1438,27 +1433,27 @@ public class N_SignalR extends JSLibrary {
     }
 
     /**
-     * body is passed through as the script supplied it, without a cast; the callback is third, as
+     * objParam is passed through as the script supplied it, without a cast; the callback is third, as
      * in case 52.
      */
-    final public Object[] SetRequestWithTwoParam (String param1,Object body,Function fc,String param3,String param4){
-         SentinelConnectorMain .SetRequestWithTwoParam( param1,body,fc,param3,param4);
+    final public Object[] SetRequestWithTwoParam (String strCallback,Object objParam,Function fc,String strParam1,String strParam2){
+         SentinelConnectorMain .SetRequestWithTwoParam( strCallback,objParam,fc,strParam1,strParam2);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] GetCameraModelNumber (String param1,String params_json_object,String strdeviceType,Function fc){
-         SentinelConnectorMain .GetCameraModelNumber( param1,params_json_object,strdeviceType,fc);
+    final public Object[] GetCameraModelNumber (String strUrl,String strToken,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetCameraModelNumber( strUrl,strToken,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
         };
     }
 
-    final public Object[] RegisterLocation (String strUrl,String strKey,String strIV,String access_token,Function fc){
-         SentinelConnectorMain .RegisterLocation( strUrl,strKey,strIV,access_token,fc);
+    final public Object[] RegisterLocation (String strUrl,String strToken,String strJson,String strMethodCallback,Function fc){
+         SentinelConnectorMain .RegisterLocation( strUrl,strToken,strJson,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1480,8 +1475,8 @@ public class N_SignalR extends JSLibrary {
      * The script name generateQrCode reaches GenerateString.generateString with both strings and
      * the callback in order.
      */
-    final public Object[] generateQrCode (String package_name,String password,Function fc){
-         GenerateString. generateString( package_name,password,fc);
+    final public Object[] generateQrCode (String ssid,String password,Function fc){
+         GenerateString. generateString( ssid,password,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1504,8 +1499,8 @@ public class N_SignalR extends JSLibrary {
      * The script name carries an "And" suffix, but the call goes to CameraClick.probeDevice
      * without it.
      */
-    final public Object[] probeDeviceAnd (String package_name,String ipPort,Function fc){
-         CameraClick .probeDevice( package_name,ipPort,fc);
+    final public Object[] probeDeviceAnd (String serialN,String devType,Function fc){
+         CameraClick .probeDevice( serialN,devType,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1516,8 +1511,8 @@ public class N_SignalR extends JSLibrary {
      * The script name carries an "And" suffix, but the call goes to CameraClick.getFullSerial
      * without it.
      */
-    final public Object[] getFullSerialAnd (String package_name,String password,Function fc){
-         CameraClick .getFullSerial( package_name,password,fc);
+    final public Object[] getFullSerialAnd (String serialN,String devType,Function fc){
+         CameraClick .getFullSerial( serialN,devType,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
