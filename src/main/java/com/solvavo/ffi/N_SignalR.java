@@ -1153,7 +1153,7 @@ public class N_SignalR extends JSLibrary {
 
     final public Object[] UnregisterBroadcast (){
         
-        WifiManager .unRegisterBroadcastReciever();
+        WifiManager .unRegisterBroadcastReceiver();
         
         return new Object[] {
             LuaNil.nil, new Double(0)

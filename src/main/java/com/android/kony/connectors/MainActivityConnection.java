@@ -36,7 +36,7 @@ public class MainActivityConnection extends KonyActivityLifeCycleListener
 		// registers.
 		HubConnectionFactory objHubConnectionFactory = new HubConnectionFactory();
 		objHubConnectionFactory.stopConnection();		
-		WifiManager.unRegisterBroadcastReciever();
+		WifiManager.unRegisterBroadcastReceiver();
 	}
 
 	@Override

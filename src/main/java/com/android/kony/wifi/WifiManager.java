@@ -134,7 +134,7 @@ public class WifiManager extends IHubConnection {
 	 * This method will be unregister to the Network Broadcast Receiver.
 	 * 
 	 */
-	public static void unRegisterBroadcastReciever() {
+	public static void unRegisterBroadcastReceiver() {
 		try {
 			if (objReceiver != null) {
 				// Unregistering a receiver that is not registered throws IllegalArgumentException,

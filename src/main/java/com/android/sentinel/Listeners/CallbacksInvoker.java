@@ -265,7 +265,7 @@ public class CallbacksInvoker extends IHubConnection {
                 m_objHubProxy.invoke(m_strMethodCallback,m_objSetdevice_user);
                 break;
             case "Setcurrent_activity":
-                Activity m_objActivity = objUtility.parseGetCurrentActvity(m_strRequestData);
+                Activity m_objActivity = objUtility.parseGetCurrentActivity(m_strRequestData);
                 m_objHubProxy.invoke(m_strMethodCallback,m_objActivity);
                 break;
 
@@ -274,7 +274,7 @@ public class CallbacksInvoker extends IHubConnection {
                 m_objHubProxy.invoke(m_strMethodCallback,m_objFilterReminder);
                 break;
             case "Setnotification":
-                Notification m_objNotification = objUtility.parsennotificationJson(m_strRequestData);
+                Notification m_objNotification = objUtility.parseNotificationJson(m_strRequestData);
                 m_objHubProxy.invoke(m_strMethodCallback,m_objNotification);
                 break;
 

@@ -290,7 +290,7 @@ public class Utility {
 		return holdstate;
 	}
 
-	public Activity parseGetCurrentActvity(String jsonResult) {
+	public Activity parseGetCurrentActivity(String jsonResult) {
 		Activity activity = null;
 		JSONObject jsonObject;
 		try {
@@ -1348,7 +1348,7 @@ public class Utility {
 		return weather;
 	}
 
-	public Notification parsennotificationJson(String jsonResult) {
+	public Notification parseNotificationJson(String jsonResult) {
 		Notification notification = null;
 		JSONObject jsonObject;
 		try {
