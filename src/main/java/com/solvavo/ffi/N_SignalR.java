@@ -159,17 +159,17 @@ public class N_SignalR extends JSLibrary {
         switch (index) {
 
             /*
-             *Input Params:  strClientIdKey
-             *Input Params:  strClientSecretKey
-             *Input Params:  strPasswordKey
-             *Input Params:  strGrantTypeKey
-             *Input Params:  strUserNameKey
+             *Input Params:  strClientIdField
+             *Input Params:  strClientSecretField
+             *Input Params:  strPasswordField
+             *Input Params:  strGrantTypeField
+             *Input Params:  strUserNameField
              *Input Params:  strClientId
              *Input Params:  strClientSecret
              *Input Params:  strPassword
              *Input Params:  strGrantType
              *Input Params:  strUserName
-             *Input Params:  strUrl
+             *Input Params:  strTokenUrl
              *Input Params:  strMethodCallback
              *Input Params:  fc
                   */
@@ -951,8 +951,8 @@ public class N_SignalR extends JSLibrary {
      * SentinelConnectorMain comes back through this array. fc is handed on as given, and is null
      * when the script passed nil.
      */
-    final public Object[] TokenAuthentication (String strClientIdKey,String strClientSecretKey,String strPasswordKey,String strGrantTypeKey,String strUserNameKey,String strClientId,String strClientSecret,String strPassword,String strGrantType,String strUserName,String strUrl,String strMethodCallback,Function fc){
-         SentinelConnectorMain .TokenAuthentication( strClientIdKey,strClientSecretKey,strPasswordKey,strGrantTypeKey,strUserNameKey,strClientId,strClientSecret,strPassword,strGrantType,strUserName,strUrl,strMethodCallback,fc);
+    final public Object[] TokenAuthentication (String strClientIdField,String strClientSecretField,String strPasswordField,String strGrantTypeField,String strUserNameField,String strClientId,String strClientSecret,String strPassword,String strGrantType,String strUserName,String strTokenUrl,String strMethodCallback,Function fc){
+         SentinelConnectorMain .TokenAuthentication( strClientIdField,strClientSecretField,strPasswordField,strGrantTypeField,strUserNameField,strClientId,strClientSecret,strPassword,strGrantType,strUserName,strTokenUrl,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
@@ -1017,8 +1017,8 @@ public class N_SignalR extends JSLibrary {
      * The parameter order here must match the call below one for one. A swap between two String
      * parameters still compiles, because all of them are String.
      */
-    final public Object[] GetRefreshTokenResponse (String strUserNameKey,String strRefreshTokenKey,String strClientIdKey,String strClientSecretKey,String strGrantTypeKey,String strUserName,String strClientId,String strClientSecret,String strRefreshToken,String strUrl,String strMethodCallback,Function fc){
-         SentinelConnectorMain .GetRefreshTokenResponse( strUserNameKey,strRefreshTokenKey,strClientIdKey,strClientSecretKey,strGrantTypeKey,strUserName,strClientId,strClientSecret,strRefreshToken,strUrl,strMethodCallback,fc);
+    final public Object[] GetRefreshTokenResponse (String strUserNameField,String strRefreshTokenField,String strClientIdField,String strClientSecretField,String strGrantTypeField,String strUserName,String strClientId,String strClientSecret,String strRefreshToken,String strTokenUrl,String strMethodCallback,Function fc){
+         SentinelConnectorMain .GetRefreshTokenResponse( strUserNameField,strRefreshTokenField,strClientIdField,strClientSecretField,strGrantTypeField,strUserName,strClientId,strClientSecret,strRefreshToken,strTokenUrl,strMethodCallback,fc);
          return new Object[] {
             LuaNil.nil, new Double(0)
 
